@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.entity.EvaluationChoice.ChoiceOption;
+import br.com.melvonex.fitnezz.entity.choice.ChoiceOption;
 
 import java.util.List;
 

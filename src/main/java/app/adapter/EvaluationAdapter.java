@@ -90,7 +90,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View view) {
-            listener.onItemLongClick(f());
+            listener.onItemLongClick(getAdapterPosition());
             view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
             return true;
         }
@@ -134,7 +134,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < results.size(); i++) {
             Result e = results.get(i);
-            String label = getProtocolLabel(e.getType());
+            String label = getProtocolLabel(e.getFormulaType());
 
             if (!builder.toString().contains(label)) {
                 builder.append(label);
@@ -196,7 +196,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
         } else {
             selectedItems.put(position, true);
         }
-        c(position);
+        notifyItemChanged(position);
     }
 
     public List<Integer> getSelectedPositions() {

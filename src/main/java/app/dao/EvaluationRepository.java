@@ -6,7 +6,7 @@ import br.com.melvonex.fitnezz.entity.DaoSession;
 import br.com.melvonex.fitnezz.entity.Evaluation;
 import br.com.melvonex.fitnezz.entity.EvaluationDao;
 
-import d.a.a.k.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ public class EvaluationRepository extends GenericDao<Evaluation> {
     }
 
     public List<Evaluation> findByUserId(Long userId) {
-        f<Evaluation> query = dao.f();
+        QueryBuilder<Evaluation> query = dao.queryBuilder();
 
-        query.a(EvaluationDao.Properties.UserId.a(userId));
-        query.a(EvaluationDao.Properties.Date);
+        query.where(EvaluationDao.Properties.UserId.eq(userId));
+        query.orderAsc(EvaluationDao.Properties.Date);
 
-        return query.b();
+        return query.list();
     }
 
 }

@@ -6,7 +6,7 @@ import br.com.melvonex.fitnezz.entity.DaoSession;
 import br.com.melvonex.fitnezz.entity.User;
 import br.com.melvonex.fitnezz.entity.UserDao;
 
-import d.a.a.k.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class UserRepository extends GenericDao<User> {
 
@@ -15,28 +15,28 @@ public class UserRepository extends GenericDao<User> {
     }
 
     public User findByEmailAndPassword(String email, String password) {
-        f<User> query = dao.f();
+        QueryBuilder<User> query = dao.queryBuilder();
 
-        query.a(UserDao.Properties.Email.a(email.toLowerCase()),
-                UserDao.Properties.Password.a(password));
+        query.where(UserDao.Properties.Email.eq(email.toLowerCase()),
+                UserDao.Properties.Password.eq(password));
 
-        return query.c();
+        return query.unique();
     }
 
     public boolean existsByEmail(String email) {
-        f<User> query = dao.f();
+        QueryBuilder<User> query = dao.queryBuilder();
 
-        query.a(UserDao.Properties.Email.a(email.toLowerCase()));
+        query.where(UserDao.Properties.Email.eq(email.toLowerCase()));
 
-        return !query.b().isEmpty();
+        return !query.list().isEmpty();
     }
 
     public User findByEmail(String email) {
-        f<User> query = dao.f();
+        QueryBuilder<User> query = dao.queryBuilder();
 
-        query.a(UserDao.Properties.Email.a(email.toLowerCase()));
+        query.where(UserDao.Properties.Email.eq(email.toLowerCase()));
 
-        return query.c();
+        return query.unique();
     }
 
 }

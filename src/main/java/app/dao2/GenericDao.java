@@ -1,5 +1,7 @@
 package app.dao2;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import br.com.melvonex.fitnezz.entity.DaoSession;
 
 /**
@@ -7,22 +9,29 @@ import br.com.melvonex.fitnezz.entity.DaoSession;
  */
 public abstract class GenericDao<T> {
 
-    protected d.a.a.a_2<T, Long> dao;
+    protected AbstractDao<T, Long> dao;
 
     public GenericDao(DaoSession daoSession, Class<T> clazz) {
-        dao = (d.a.a.a_2<T, Long>) daoSession.a(clazz);
+        dao = (AbstractDao<T, Long>) daoSession.getDao(clazz);
     }
 
     public long insert(T o) {
-        return dao.c(o);
+        return dao.insert(o);
     }
 
     public void delete(Long id) {
-        dao.b(id);
+        dao.deleteByKey(id);
     }
 
     public T findById(Long id) {
-        return dao.d(id);
+        return dao.load(id);
+    }
+
+    /**
+     * Inserts the entity, or replaces the row with its id; returns the row id.
+     */
+    public long save(T o) {
+        return dao.insertOrReplace(o);
     }
 
 }

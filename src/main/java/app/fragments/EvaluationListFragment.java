@@ -1,20 +1,20 @@
 package app.fragments;
 
-import a.b.h.f.b_2;
-
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.f;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.e0;
-import android.support.v7.widget.f0;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.ActionMode;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Shows all user evaluations.
  */
-public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, EvaluationAdapter.ItemListener {
+public class EvaluationListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, EvaluationAdapter.ItemListener {
 
     private Long userId;
     private View rootView;
@@ -44,7 +44,7 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
 
     private EvaluationRepository evaluationDao;
     private EvaluationAdapter adapter;
-    private b_2 actionMode;
+    private ActionMode actionMode;
     private EvaluationActionCallback actionModeCallback;
     private List<Evaluation> evaluations = new ArrayList<>();
 
@@ -54,17 +54,17 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
     private void setupAddButton() {
         FloatingActionButton button = rootView.findViewById(R.id.button_add_evaluation);
         button.setOnClickListener(view -> {
-            f fragment = new InputMeasureFragment();
+            Fragment fragment = new InputMeasureFragment();
             Bundle args = new Bundle();
             // The user id is passed on under the same key it was read from, so the next fragment
             // can read it the same way.
-            args.putLong(c(R.string.logged_user_id), userId);
-            fragment.m(args);
+            args.putLong(getString(R.string.logged_user_id), userId);
+            fragment.setArguments(args);
 
-            p transaction = e().e().a();
-            transaction.a(R.id.content_main, fragment);
-            transaction.a(null);
-            transaction.a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_main, fragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
 
         });
     }
@@ -105,10 +105,10 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
         recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
 
         // Animation
-        recyclerView.setItemAnimator(new e0());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Add divider
-        recyclerView.a(new f0(rootView.getContext(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), LinearLayoutManager.VERTICAL));
 
         recyclerView.setAdapter(adapter);
     }
@@ -130,11 +130,11 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
      * Starts mode based on item selection.
      */
     private void startSelection(int position) {
-        android.support.v7.app.e activity = ((android.support.v7.app.e) e());
+        AppCompatActivity activity = ((AppCompatActivity) getActivity());
         // The action mode is started only once; later calls only toggle the selection and update
         // the title. When there is no activity, no mode is started.
         if (actionMode == null && activity != null) {
-            actionMode = activity.b(actionModeCallback);
+            actionMode = activity.startSupportActionMode(actionModeCallback);
         }
         updateSelectionTitle(position);
     }
@@ -146,26 +146,26 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
     private void updateSelectionTitle(int position) {
         adapter.toggleSelection(position);
         int size = adapter.getSelectedCount();
-        if (size == 0) actionMode.a();
+        if (size == 0) actionMode.finish();
         else {
-            Resources resources = v();
+            Resources resources = getResources();
             // size is passed twice: once to pick the plural form and once as the format argument.
             // For example, 3 selects the plural text with 3 filled in.
             String quantity = resources.getQuantityString(R.plurals.item_quantity, size, size);
-            actionMode.b(quantity);
-            actionMode.i();
+            actionMode.setTitle(quantity);
+            actionMode.invalidate();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Get arguments
-        Bundle arguments = j();
+        Bundle arguments = getArguments();
         // The key is the logged_user_id string resource. The same key is used when passing the id
         // to InputMeasureFragment and to the result activity.
-        userId = (Long) arguments.get(c(R.string.logged_user_id));
+        userId = (Long) arguments.get(getString(R.string.logged_user_id));
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_all_evaluations, container, false);
@@ -173,12 +173,12 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
         setupAddButton();
 
         // Daos
-        evaluationDao = new EvaluationRepository(((Session) e().getApplication()).getDaoSession());
+        evaluationDao = new EvaluationRepository(((Session) getActivity().getApplication()).getDaoSession());
 
         // Recycler view
         setupRecycler();
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         return rootView;
     }
@@ -192,9 +192,9 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
             Intent intent = new Intent(rootView.getContext(), EvaluationResultActivity.class);
             // The result screen gets only the evaluation's id and the user id, not the evaluation
             // object.
-            intent.putExtra(c(R.string.saved_evaluation), evaluation.getId());
-            intent.putExtra(c(R.string.logged_user_id), userId);
-            a(intent);
+            intent.putExtra(getString(R.string.saved_evaluation), evaluation.getId());
+            intent.putExtra(getString(R.string.logged_user_id), userId);
+            startActivity(intent);
         }
     }
 
@@ -204,14 +204,15 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
     }
 
     @Override
-    public void c() {
-        evaluations = evaluationDao.findByUserId(userId);
-        adapter.c();
+    public void onRefresh() {
+        evaluations.clear();
+        evaluations.addAll(evaluationDao.findByUserId(userId));
+        adapter.notifyDataSetChanged();
         swipeRefresh.setRefreshing(false);
         updateEmptyView();
     }
 
-    private class EvaluationActionCallback implements b_2.a_2 {
+    private class EvaluationActionCallback implements ActionMode.Callback {
 
         private void confirmDelete() {
             List<Integer> selectedPositions = adapter.getSelectedPositions();
@@ -241,7 +242,7 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
                             evaluationDao.delete(evaluations.get(selectedPosition).getId());
                             adapter.removeItem(selectedPosition);
                         }
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
 
                         Toast.makeText(rootView.getContext(), R.string.evaluation_has_been_removed,
                                 Toast.LENGTH_SHORT).show();
@@ -255,16 +256,16 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
         }
 
         @Override
-        public void a(b_2 mode) {
-            adapter.clearSelections();
+        public void onDestroyActionMode(ActionMode mode) {
+            adapter.clearSelection();
             swipeRefresh.setEnabled(true);
             // Cleared so that the next selection starts a new action mode.
             actionMode = null;
         }
 
         @Override
-        public boolean a(b_2 mode, Menu menu) {
-            mode.d().inflate(R.menu.menu_action_evaluation_mode, menu);
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(R.menu.menu_action_evaluation_mode, menu);
             // Pull-to-refresh stays off while items are selected and is turned back on when the
             // mode ends.
             swipeRefresh.setEnabled(false);
@@ -272,13 +273,13 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
         }
 
         @Override
-        public boolean a(b_2 mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_delete:
                     confirmDelete();
                     // The mode ends at once. Deletion happens later, only if the dialog is
                     // confirmed, using the positions captured in confirmDelete.
-                    mode.a();
+                    mode.finish();
                     return true;
                 default:
                     return false;
@@ -286,7 +287,7 @@ public class EvaluationListFragment extends f implements SwipeRefreshLayout.j, E
         }
 
         @Override
-        public boolean b(b_2 mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
     }

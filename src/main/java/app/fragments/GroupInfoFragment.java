@@ -2,7 +2,7 @@ package app.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +14,13 @@ import app.evaluation.BodyMeasure;
 import br.com.melvonex.R;
 import br.com.melvonex.fitnezz.activity.InfoActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 
 /**
  * Allows users to get short info about measurements.
  */
-public class GroupInfoFragment extends f {
+public class GroupInfoFragment extends Fragment {
 
     private View rootView;
 
@@ -35,8 +35,8 @@ public class GroupInfoFragment extends f {
             Intent intent = new Intent(view.getContext(), InfoActivity.class);
             // The extra is the constant's name, for example "RIGHT_ARM", because BodyMeasure does
             // not override toString().
-            intent.putExtra(c(R.string.chosen_info), measure.toString());
-            a(intent);
+            intent.putExtra(getString(R.string.chosen_info), measure.toString());
+            startActivity(intent);
         });
     }
 
@@ -83,13 +83,13 @@ public class GroupInfoFragment extends f {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);
-            d_2 adRequest = new d_2.a_2().a();
-            mAdView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         // Both setup helpers look up views in rootView, so they must run after this inflation.

@@ -1,14 +1,13 @@
 package app.fragments;
 
-import a.b.e.a.i;
-import a.b.h.c.a.a_2;
-
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.AppCompatButton;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,9 +57,9 @@ public class SocialMediaFragment extends Fragment {
         // How the drawable is loaded depends on the API level: one helper from API 21 on, the
         // other below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            iconDraw = a_2.c(rootView.getContext(), drawableIcon);
+            iconDraw = AppCompatResources.getDrawable(rootView.getContext(), drawableIcon);
         } else {
-            iconDraw = i.a(rootView.getResources(), drawableIcon, null);
+            iconDraw = ResourcesCompat.getDrawable(rootView.getResources(), drawableIcon, null);
         }
 
         button.setCompoundDrawablesWithIntrinsicBounds(iconDraw, null, null, null);

@@ -28,7 +28,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 			public void onLongPress(MotionEvent e) {
 				View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 				if (child != null && listener != null) {
-					listener.onItemLongPress(child, recyclerView.e(child));
+					listener.onItemLongPress(child, recyclerView.getChildAdapterPosition(child));
 				}
 			}
 		});
@@ -40,7 +40,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 		// Because the checks short-circuit, the detector only receives events that land on a child
 		// while a listener is set.
 		if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-			listener.onItemClick(child, rv.e(child));
+			listener.onItemClick(child, rv.getChildAdapterPosition(child));
 		}
 		// Never intercepts, so scrolling and the children's own touch handling still work.
 		return false;

@@ -8,13 +8,17 @@ import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import app.Anim;
 import app.mask.MaskWatcher;
+
+import br.com.melvonex.R;
+import br.com.melvonex.fitnezz.activity.LoginActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -58,6 +62,47 @@ public class FormActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The e-mail is required and must have an e-mail's form.
+     */
+    protected boolean isEmailFieldValid(int idField, int idLayout) {
+        if (!validateRequired(idField, idLayout, R.string.required_field)) {
+            return false;
+        }
+        if (!Patterns.EMAIL_ADDRESS.matcher(getInputText(idField)).matches()) {
+            showErrorRes(idLayout, R.string.invalid_email);
+            return false;
+        }
+        return true;
+    }
+
+    protected boolean isPasswordFieldValid(int idField, int idLayout) {
+        return validateRequired(idField, idLayout, R.string.required_field);
+    }
+
+    /**
+     * The rule that password_complexity_error states: at least six characters, with a letter
+     * and a digit.
+     */
+    protected boolean isPasswordComplex(String password) {
+        return password.length() >= 6 && password.matches(".*[A-Za-z].*")
+                && password.matches(".*[0-9].*");
+    }
+
+    protected void setFieldIcon(int idField, int idIcon) {
+        TextView view = (TextView) findViewById(idField);
+        view.setCompoundDrawablesWithIntrinsicBounds(idIcon, 0, 0, 0);
+    }
+
+    /**
+     * Tells that the session has expired, and shows the login screen instead.
+     */
+    protected void handleExpiredSession() {
+        Toast.makeText(getApplicationContext(), R.string.session_has_expired, Toast.LENGTH_LONG).show();
+        finish();
+        startWithTransition(new Intent(this, LoginActivity.class));
+    }
+
     protected void clearError(int idLayout) {
         TextInputLayout layout = (TextInputLayout) findViewById(idLayout);
         layout.setErrorEnabled(false);
@@ -82,7 +127,7 @@ public class FormActivity extends AppCompatActivity {
         }
     }
 
-    protected Double getDouble(int idView) {
+    public Double getDouble(int idView) {
         String value = getInputText(idView);
 
         if (!TextUtils.isEmpty(value)) {
@@ -102,7 +147,7 @@ public class FormActivity extends AppCompatActivity {
 
     }
 
-    protected void startWithTransition(Intent intent) {
+    public void startWithTransition(Intent intent) {
         startActivity(intent);
         animateForward();
     }
@@ -127,7 +172,7 @@ public class FormActivity extends AppCompatActivity {
         return resIds;
     }
 
-    protected Integer getInteger(int id) {
+    public Integer getInteger(int id) {
         String number = getInputText(id);
 
         if (!TextUtils.isEmpty(number)) {
@@ -159,11 +204,11 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected void animateForward() {
-        this.overridePendingTransition(Anim.ali_slide_from_right, Anim.ali_slide_to_left);
+        this.overridePendingTransition(R.anim.ali_slide_from_right, R.anim.ali_slide_to_left);
     }
 
     protected void animateBack() {
-        this.overridePendingTransition(Anim.ali_slide_from_left, Anim.ali_slide_to_right);
+        this.overridePendingTransition(R.anim.ali_slide_from_left, R.anim.ali_slide_to_right);
     }
 
     @Override

@@ -72,8 +72,8 @@ class CalculateClickListener implements View.OnClickListener {
             // One Measure row is written per shown field, labelled with the field's label.
             for (MeasureField m : activity.measures) {
                 measure = new Measure();
-                measure.setLabel(m.getLabel());
-                measure.setValue(activity.getDoubleValue(m.getFieldId()));
+                measure.setMeasureType(m.getLabel());
+                measure.setValue(activity.getDouble(m.getFieldId()));
                 measure.setEvaluationId(savedEvaluationId);
                 activity.measureDao.insert(measure);
             }
@@ -113,19 +113,19 @@ class CalculateClickListener implements View.OnClickListener {
             }
 
             // No interstitial exists when ads are disabled
-            boolean interAdLoaded = activity.interstitialAd != null && activity.interstitialAd.b();
+            boolean interAdLoaded = activity.interstitialAd != null && activity.interstitialAd.isLoaded();
 
             // Captured before the ad handoff so openResult gets the same context whether it runs
             // now or from the ad listener.
             final Context viewContext = view.getContext();
 
-            // Navigation is handed to ResultAdListener only when an interstitial exists and b()
+            // Navigation is handed to ResultAdListener only when an interstitial exists and isLoaded()
             // returns true. Otherwise the result screen opens at once.
             if (interAdLoaded) {
-                // The listener is set before c() so the callback is in place first.
+                // The listener is set before show() so the callback is in place first.
                 activity.interstitialAd.setAdListener(new ResultAdListener(this, viewContext));
 
-                activity.interstitialAd.c();
+                activity.interstitialAd.show();
             } else {
                 openResult(viewContext);
             }
@@ -142,15 +142,15 @@ class CalculateClickListener implements View.OnClickListener {
         Intent intent = new Intent(context, EvaluationResultActivity.class);
         intent.putExtra(activity.getString(R.string.saved_evaluation), savedEvaluationId);
         intent.putExtra(activity.getString(R.string.logged_user_id), activity.userId);
-        activity.openActivity(intent);
+        activity.startWithTransition(intent);
         activity.finish();
     }
 
     private List<Result> pendingResults;
 
     private void addBmiResults() {
-        Double bodyWeight = activity.getDoubleValue(R.id.field_body_weight);
-        Double height = activity.getDoubleValue(R.id.field_height);
+        Double bodyWeight = activity.getDouble(R.id.field_body_weight);
+        Double height = activity.getDouble(R.id.field_height);
 
         Double bmiValue = SquareRatio.ratio(bodyWeight, height);
         pendingResults.add(new Result(FormulaOutput.RE_BODY_MASS_INDEX, bmiValue,
@@ -158,8 +158,8 @@ class CalculateClickListener implements View.OnClickListener {
     }
 
     private void addWaistHipResults() {
-        Double waist = activity.getDoubleValue(R.id.field_waist);
-        Double hip = activity.getDoubleValue(R.id.field_hip);
+        Double waist = activity.getDouble(R.id.field_waist);
+        Double hip = activity.getDouble(R.id.field_hip);
 
         Double waisthipRatioValue = QuotientCalc.ratio(waist, hip);
         pendingResults.add(new Result(FormulaOutput.RE_WAIST_HIP_RATIO, waisthipRatioValue,
@@ -167,29 +167,29 @@ class CalculateClickListener implements View.OnClickListener {
     }
 
     private void addPollockThreeResults() {
-        Double height = activity.getDoubleValue(R.id.field_height);
-        Double bodyWeight = activity.getDoubleValue(R.id.field_body_weight);
-        Double abdominalSf = activity.getDoubleValue(R.id.field_abdominal);
-        Double thighSf = activity.getDoubleValue(R.id.field_thigh_pollock);
-        Double chestSf = activity.getDoubleValue(R.id.field_chest);
-        Integer age = activity.getIntValue(R.id.field_age);
-        Double bistyloidRadioFd = activity.getDoubleValue(R.id.field_bistyloid_radio);
-        Double bicondylarFemurFd = activity.getDoubleValue(R.id.field_bicondylar_femur);
-        Double tricepsSf = activity.getDoubleValue(R.id.field_triceps);
-        Double suprailiacSf = activity.getDoubleValue(R.id.field_suprailiac);
+        Double height = activity.getDouble(R.id.field_height);
+        Double bodyWeight = activity.getDouble(R.id.field_body_weight);
+        Double abdominalSf = activity.getDouble(R.id.field_abdominal);
+        Double thighSf = activity.getDouble(R.id.field_thigh_pollock);
+        Double chestSf = activity.getDouble(R.id.field_chest);
+        Integer age = activity.getInteger(R.id.field_age);
+        Double bistyloidRadioFd = activity.getDouble(R.id.field_bistyloid_radio);
+        Double bicondylarFemurFd = activity.getDouble(R.id.field_bicondylar_femur);
+        Double tricepsSf = activity.getDouble(R.id.field_triceps);
+        Double suprailiacSf = activity.getDouble(R.id.field_suprailiac);
 
         Double skinfoldSum;
         // The men's sum uses the abdominal, thigh and chest folds. The women's sum uses the
         // triceps, thigh and suprailiac folds.
         if (activity.male) {
-            skinfoldSum = AltCalc.sumTriple(abdominalSf, thighSf, chestSf);
+            skinfoldSum = AltCalc.addThree(abdominalSf, thighSf, chestSf);
         } else {
             skinfoldSum = AltCalc.sumThree(tricepsSf, thighSf, suprailiacSf);
         }
         // Both age and sex enter the fat percentage.
         Double bodyFatIndex = AltCalc.scoreFor(age, skinfoldSum, activity.male);
 
-        Double bodyFatValue = BasicArithmetic.percentOf(bodyWeight, bodyFatIndex);
+        Double bodyFatValue = BasicArithmetic.percentof(bodyWeight, bodyFatIndex);
 
         Double leanBodyMass = BasicArithmetic.difference(bodyWeight, bodyFatValue);
 
@@ -217,18 +217,18 @@ class CalculateClickListener implements View.OnClickListener {
     }
 
     private void addPollockSevenResults() {
-        Double height = activity.getDoubleValue(R.id.field_height);
-        Double bodyWeight = activity.getDoubleValue(R.id.field_body_weight);
-        Double abdominalSf = activity.getDoubleValue(R.id.field_abdominal);
-        Double thighSf = activity.getDoubleValue(R.id.field_thigh_pollock);
-        Double chestSf = activity.getDoubleValue(R.id.field_chest);
-        Integer age = activity.getIntValue(R.id.field_age);
-        Double bistyloidRadioFd = activity.getDoubleValue(R.id.field_bistyloid_radio);
-        Double bicondylarFemurFd = activity.getDoubleValue(R.id.field_bicondylar_femur);
-        Double tricepsSf = activity.getDoubleValue(R.id.field_triceps);
-        Double subscapularSf = activity.getDoubleValue(R.id.field_subscapular);
-        Double midAxillarySf = activity.getDoubleValue(R.id.field_mid_axillary);
-        Double suprailiacSf = activity.getDoubleValue(R.id.field_suprailiac);
+        Double height = activity.getDouble(R.id.field_height);
+        Double bodyWeight = activity.getDouble(R.id.field_body_weight);
+        Double abdominalSf = activity.getDouble(R.id.field_abdominal);
+        Double thighSf = activity.getDouble(R.id.field_thigh_pollock);
+        Double chestSf = activity.getDouble(R.id.field_chest);
+        Integer age = activity.getInteger(R.id.field_age);
+        Double bistyloidRadioFd = activity.getDouble(R.id.field_bistyloid_radio);
+        Double bicondylarFemurFd = activity.getDouble(R.id.field_bicondylar_femur);
+        Double tricepsSf = activity.getDouble(R.id.field_triceps);
+        Double subscapularSf = activity.getDouble(R.id.field_subscapular);
+        Double midAxillarySf = activity.getDouble(R.id.field_mid_axillary);
+        Double suprailiacSf = activity.getDouble(R.id.field_suprailiac);
 
         // The seven-site sum is the same for both sexes. Sex enters only through scoreFor and
         // ScaleCalc.
@@ -237,7 +237,7 @@ class CalculateClickListener implements View.OnClickListener {
                         abdominalSf, thighSf, chestSf);
         Double bodyFatIndex = VariantCalc.scoreFor(age, skinfoldSum, activity.male);
 
-        Double bodyFatValue = BasicArithmetic.percentOf(bodyWeight, bodyFatIndex);
+        Double bodyFatValue = BasicArithmetic.percentof(bodyWeight, bodyFatIndex);
 
         Double leanBodyMass = BasicArithmetic.difference(bodyWeight, bodyFatValue);
 
@@ -262,20 +262,20 @@ class CalculateClickListener implements View.OnClickListener {
     }
 
     private void addGuedesResults() {
-        Double height = activity.getDoubleValue(R.id.field_height);
-        Double bodyWeight = activity.getDoubleValue(R.id.field_body_weight);
-        Double abdominalSf = activity.getDoubleValue(R.id.field_abdominal);
-        Double bistyloidRadioFd = activity.getDoubleValue(R.id.field_bistyloid_radio);
-        Double bicondylarFemurFd = activity.getDoubleValue(R.id.field_bicondylar_femur);
-        Double tricepsSf = activity.getDoubleValue(R.id.field_triceps);
-        Double suprailiacSf = activity.getDoubleValue(R.id.field_suprailiac);
+        Double height = activity.getDouble(R.id.field_height);
+        Double bodyWeight = activity.getDouble(R.id.field_body_weight);
+        Double abdominalSf = activity.getDouble(R.id.field_abdominal);
+        Double bistyloidRadioFd = activity.getDouble(R.id.field_bistyloid_radio);
+        Double bicondylarFemurFd = activity.getDouble(R.id.field_bicondylar_femur);
+        Double tricepsSf = activity.getDouble(R.id.field_triceps);
+        Double suprailiacSf = activity.getDouble(R.id.field_suprailiac);
 
         // Guedes uses neither age nor sex for the fat percentage. Sex affects only the residual
         // weight.
         Double skinfoldSum = LogCalc.sumOfThree(tricepsSf, suprailiacSf, abdominalSf);
         Double fatPercentage = LogCalc.logScore(skinfoldSum);
 
-        Double fatWeight = BasicArithmetic.percentOf(bodyWeight, fatPercentage);
+        Double fatWeight = BasicArithmetic.percentof(bodyWeight, fatPercentage);
 
         Double leanBodyMass = BasicArithmetic.difference(bodyWeight, fatWeight);
 
@@ -302,22 +302,22 @@ class CalculateClickListener implements View.OnClickListener {
     }
 
     private void addSomatotypeResults() {
-        Double bodyWeight = activity.getDoubleValue(R.id.field_body_weight);
-        Double height = activity.getDoubleValue(R.id.field_height);
+        Double bodyWeight = activity.getDouble(R.id.field_body_weight);
+        Double height = activity.getDouble(R.id.field_height);
 
-        Double bicondylarFemurFd = activity.getDoubleValue(R.id.field_bicondylar_femur);
-        Double tricepsSf = activity.getDoubleValue(R.id.field_triceps);
-        Double subscapularSf = activity.getDoubleValue(R.id.field_subscapular);
-        Double suprespinaleSf = activity.getDoubleValue(R.id.field_supraspinale);
-        Double bicondylarHumerusFd = activity.getDoubleValue(R.id.field_bicondylar_humerus);
-        Double rightArmCb = activity.getDoubleValue(R.id.field_right_arm);
-        Double rightCalfCb = activity.getDoubleValue(R.id.field_right_calf);
-        Double calfSf = activity.getDoubleValue(R.id.field_calf_sf);
+        Double bicondylarFemurFd = activity.getDouble(R.id.field_bicondylar_femur);
+        Double tricepsSf = activity.getDouble(R.id.field_triceps);
+        Double subscapularSf = activity.getDouble(R.id.field_subscapular);
+        Double suprespinaleSf = activity.getDouble(R.id.field_supraspinale);
+        Double bicondylarHumerusFd = activity.getDouble(R.id.field_bicondylar_humerus);
+        Double rightArmCb = activity.getDouble(R.id.field_right_arm);
+        Double rightCalfCb = activity.getDouble(R.id.field_right_calf);
+        Double calfSf = activity.getDouble(R.id.field_calf_sf);
 
         //Ectomorfia
         Double ectorphyValue = CubeRootRatio.ratio(bodyWeight, height);
         // Only the adjusted ectomorphy is stored, not the raw cube-root ratio.
-        Double adjEctomorphyValue = FormulaCalc.adjustRatio(ectorphyValue);
+        Double adjEctomorphyValue = FormulaCalc.adjust(ectorphyValue);
 
         //Endomorfia
         Double endomorphyValue = FormulaCalc.computeIndex(tricepsSf, subscapularSf, suprespinaleSf, height);

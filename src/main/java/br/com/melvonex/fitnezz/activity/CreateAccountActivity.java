@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.dao.UserRepository;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.activity.base.BaseActivity;
+import app.ui.FormActivity;
 import br.com.melvonex.fitnezz.entity.DaoSession;
 import br.com.melvonex.fitnezz.entity.User;
 import br.com.melvonex.fitnezz.session.Session;
@@ -19,7 +19,7 @@ import br.com.melvonex.fitnezz.session.SessionManager;
  * Registration screen. It validates the form, rejects an email that is already stored, saves the
  * user, logs them in and opens MainActivity.
  */
-public class CreateAccountActivity extends BaseActivity {
+public class CreateAccountActivity extends FormActivity {
 
     private UserRepository userRepository;
 
@@ -41,9 +41,9 @@ public class CreateAccountActivity extends BaseActivity {
 
             if (isFormValid) {
                 User user = new User(
-                        getFieldText(R.id.name_user),
-                        getFieldText(R.id.email_user),
-                        getFieldText(R.id.password_user));
+                        getInputText(R.id.name_user),
+                        getInputText(R.id.email_user),
+                        getInputText(R.id.password_user));
 
                 Session session = (Session)getApplication();
                 DaoSession daoSession = session.getDaoSession();
@@ -64,12 +64,12 @@ public class CreateAccountActivity extends BaseActivity {
                     overridePendingTransition(R.anim.ali_slide_from_left, R.anim.ali_slide_to_right);
 
                     SessionManager sessionManager = new SessionManager(getApplicationContext());
-                    sessionManager.saveLoggedUser(userId);
+                    sessionManager.createLoginSession(userId);
                     Intent intent = new Intent(view.getContext(), MainActivity.class);
                     intent.putExtra(getString(R.string.logged_user_id), userId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    openScreen(intent);
+                    startWithTransition(intent);
                 } else {
                     Toast.makeText(view.getContext(), R.string.email_already_exists, Toast.LENGTH_LONG).show();
                 }
@@ -86,7 +86,7 @@ public class CreateAccountActivity extends BaseActivity {
                 R.id.name_user,
                 R.id.name_user_layout,
                 R.string.required_field);
-        boolean isEmailValid = validateEmail(
+        boolean isEmailValid = isEmailFieldValid(
                 R.id.email_user,
                 R.id.email_user_layout);
         boolean arePasswordOkay = validatePasswords();
@@ -109,8 +109,8 @@ public class CreateAccountActivity extends BaseActivity {
                 R.string.required_field);
 
         if (isPasswordValid && isPasswordConfirmationValid) {
-            String password = getFieldText(R.id.password_user);
-            String passwordConfirmation = getFieldText(R.id.confirm_password_user);
+            String password = getInputText(R.id.password_user);
+            String passwordConfirmation = getInputText(R.id.confirm_password_user);
 
             boolean arePasswordsValid = password.equals(passwordConfirmation);
 
@@ -136,7 +136,7 @@ public class CreateAccountActivity extends BaseActivity {
         boolean isPasswordStrong = isPasswordComplex(value);
 
         if (!isPasswordStrong) {
-            showTooltip(errorFieldId, R.string.password_complexity_error);
+            showErrorRes(errorFieldId, R.string.password_complexity_error);
             return false;
         } else {
             return true;
@@ -147,7 +147,7 @@ public class CreateAccountActivity extends BaseActivity {
      * Always returns false, so callers can return it as the validation result.
      */
     private boolean checkPasswordsMatch(int mainFieldError, int confirmationFieldError) {
-        showTooltip(mainFieldError, R.string.password_must_be_identical);
+        showErrorRes(mainFieldError, R.string.password_must_be_identical);
         clearError(confirmationFieldError);
 
         return false;

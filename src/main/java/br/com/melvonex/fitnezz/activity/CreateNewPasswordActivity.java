@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.dao.UserRepository;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.activity.base.BaseActivity;
+import app.ui.FormActivity;
 import br.com.melvonex.fitnezz.entity.DaoSession;
 import br.com.melvonex.fitnezz.entity.User;
 import br.com.melvonex.fitnezz.session.Session;
@@ -18,7 +18,7 @@ import br.com.melvonex.fitnezz.session.Session;
  * Screen where the user whose id arrives in the intent sets a new password. After saving, it
  * returns to LoginActivity.
  */
-public class CreateNewPasswordActivity extends BaseActivity {
+public class CreateNewPasswordActivity extends FormActivity {
 
     private UserRepository userRepository;
     private User user;
@@ -49,7 +49,7 @@ public class CreateNewPasswordActivity extends BaseActivity {
         } else {
             Toast.makeText(getApplicationContext(), R.string.session_has_expired, Toast.LENGTH_LONG).show();
             finish();
-            navigateTo(getWindow()
+            openActivity(getWindow()
                     .getDecorView().getRootView(), LoginActivity.class);
         }
 
@@ -62,14 +62,14 @@ public class CreateNewPasswordActivity extends BaseActivity {
             boolean isFormValid = validateForm();
 
             if (isFormValid) {
-                String password = getFieldText(R.id.password_user);
+                String password = getInputText(R.id.password_user);
                 user.setPassword(password);
                 userRepository.save(user);
 
                 Toast.makeText(view.getContext(), R.string.password_has_been_updated, Toast.LENGTH_LONG).show();
                 finish();
                 overridePendingTransition(R.anim.ali_slide_from_left, R.anim.ali_slide_to_right);
-                navigateTo(view, LoginActivity.class);
+                openActivity(view, LoginActivity.class);
             }
         });
     }
@@ -96,8 +96,8 @@ public class CreateNewPasswordActivity extends BaseActivity {
                 R.string.required_field);
 
         if (isPasswordValid && isPasswordConfirmationValid) {
-            String password = getFieldText(R.id.password_user);
-            String passwordConfirmation = getFieldText(R.id.confirm_password_user);
+            String password = getInputText(R.id.password_user);
+            String passwordConfirmation = getInputText(R.id.confirm_password_user);
 
             boolean arePasswordsValid = password.equals(passwordConfirmation);
 
@@ -117,7 +117,7 @@ public class CreateNewPasswordActivity extends BaseActivity {
         boolean isPasswordStrong = isPasswordComplex(value);
 
         if (!isPasswordStrong) {
-            showTooltip(errorFieldId, R.string.password_complexity_error);
+            showErrorRes(errorFieldId, R.string.password_complexity_error);
             return false;
         } else {
             return true;
@@ -128,7 +128,7 @@ public class CreateNewPasswordActivity extends BaseActivity {
      * Always returns false, so callers can return it as the validation result.
      */
     private boolean checkPasswordsMatch(int mainFieldError, int confirmationFieldError) {
-        showTooltip(mainFieldError, R.string.password_must_be_identical);
+        showErrorRes(mainFieldError, R.string.password_must_be_identical);
         clearError(confirmationFieldError);
 
         return false;

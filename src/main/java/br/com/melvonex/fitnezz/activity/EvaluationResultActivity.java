@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import app.ads.AdUtils;
-import app.classification.BmiClassifier;
 import app.measure.calc.BodyFatCalculator;
 import app.measure.calc.WaistHipRatioCalculator;
 import app.dao.EvaluationRepository;
@@ -18,10 +17,10 @@ import app.evaluation.BodyMeasure;
 import app.evaluation.FormulaOutput;
 import app.evaluation.FormulaType;
 
-import lib.locale.LocaleHelper;
+import app.util.LocaleHelper;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.activity.base.BaseActivity;
+import app.ui.FormActivity;
 import br.com.melvonex.fitnezz.entity.DaoSession;
 import br.com.melvonex.fitnezz.entity.Evaluation;
 import br.com.melvonex.fitnezz.entity.Measure;
@@ -42,7 +41,7 @@ import java.util.Locale;
 /**
  * An activity for users to see their evaluation result
  */
-public class EvaluationResultActivity extends BaseActivity {
+public class EvaluationResultActivity extends FormActivity {
 
 	/**
 	 * Collects the shareable text in the order the sections are shown: a title line, then "label:
@@ -158,7 +157,7 @@ public class EvaluationResultActivity extends BaseActivity {
 	 * the sex- and age-specific evaluation, then append a title and six values.
 	 */
 	private void showPollockThree() {
-		showLayout(R.id.layout_result_p3);
+		showView(R.id.layout_result_p3);
 		PollockThreeCalculator formula = new PollockThreeCalculator();
 		formula.calculate(evaluations);
 
@@ -179,7 +178,7 @@ public class EvaluationResultActivity extends BaseActivity {
 	}
 
 	private void showGuedes() {
-		showLayout(R.id.layout_result_gu);
+		showView(R.id.layout_result_gu);
 		GuedesCalculator formula = new GuedesCalculator();
 		formula.calculate(evaluations);
 
@@ -200,7 +199,7 @@ public class EvaluationResultActivity extends BaseActivity {
 	}
 
 	private void showPollockSeven() {
-		showLayout(R.id.layout_result_p7);
+		showView(R.id.layout_result_p7);
 		PollockSevenCalculator formula = new PollockSevenCalculator();
 		formula.calculate(evaluations);
 
@@ -225,7 +224,7 @@ public class EvaluationResultActivity extends BaseActivity {
 	 * add no title line to the share text.
 	 */
 	private void showWaistHipRatio() {
-		showLayout(R.id.layout_result_whr);
+		showView(R.id.layout_result_whr);
 		BmiCalculator formula = new BmiCalculator();
 		formula.calculate(evaluations);
 		WaistHipRatioCalculator whrCalculator = new WaistHipRatioCalculator(getResources());
@@ -238,16 +237,16 @@ public class EvaluationResultActivity extends BaseActivity {
 	}
 
 	private void showBodyMassIndex() {
-		showLayout(R.id.layout_result_bmi);
+		showView(R.id.layout_result_bmi);
 		BmiCalculator formula = new BmiCalculator();
 		formula.calculate(evaluations);
-		BmiClassifier bmiCalc = new BmiClassifier(getResources());
+		app.measure.calc.BmiCalculator bmiCalc = new app.measure.calc.BmiCalculator(getResources());
 		bmiCalc.classify(formula.getBodyMassIndex());
 		appendResult(R.id.result_body_mass_index, R.string.body_mass_index, formula.getBodyMassIndex());
 	}
 
 	private void showSomatotype() {
-		showLayout(R.id.layout_result_somatotype);
+		showView(R.id.layout_result_somatotype);
 		SomatotypeCalculator formula = new SomatotypeCalculator();
 		formula.calculate(evaluations);
 		appendTitle(R.string.somatotype);
@@ -327,6 +326,16 @@ public class EvaluationResultActivity extends BaseActivity {
 			adView.setVisibility(View.VISIBLE);
 			loadAd(R.id.adView);
 		}
+	}
+
+	/**
+	 * Sends the evaluation's date and results as plain text to an app the user picks.
+	 */
+	private void shareResult(String text, String date) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, date + "\n" + text);
+		startActivity(Intent.createChooser(intent, getString(R.string.app_name)));
 	}
 
 	@Override

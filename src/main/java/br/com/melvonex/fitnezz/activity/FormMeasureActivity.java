@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.Button;
 
 import app.ads.AdUtils;
@@ -15,7 +16,7 @@ import app.evaluation.BodyMeasure;
 import app.evaluation.FormulaType;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.activity.base.BaseActivity;
+import app.ui.FormActivity;
 import br.com.melvonex.fitnezz.entity.User;
 import br.com.melvonex.fitnezz.entity.form.MeasureField;
 import br.com.melvonex.fitnezz.session.Session;
@@ -30,7 +31,7 @@ import java.util.List;
  * Form that shows only the measurement fields needed by the evaluations chosen on the previous
  * screen. It validates them and hands calculation and saving to CalculateClickListener.
  */
-public class FormMeasureActivity extends BaseActivity {
+public class FormMeasureActivity extends FormActivity {
 
     long userId;
 
@@ -54,7 +55,7 @@ public class FormMeasureActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(toolbar);
 
-        applyMask(R.id.field_height, R.string.mask_height);
+        applyMaskRes(R.id.field_height, R.string.mask_height);
 
         // The interstitial is requested first so it can load while the form is filled in. When ads
         // are disabled, interstitialAd stays null.
@@ -85,7 +86,7 @@ public class FormMeasureActivity extends BaseActivity {
 
             setupViews();
         } else {
-            handleMissingUser();
+            handleExpiredSession();
         }
 
     }
@@ -158,6 +159,76 @@ public class FormMeasureActivity extends BaseActivity {
         setupField(R.id.field_hip, R.id.info_button_hip, R.id.input_layout_hip);
     }
 
+    private void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    /**
+     * Shows the input layout of each given field; the others stay hidden as the layout has them.
+     */
+    private void showFields(List<Integer> idList) {
+        for (int id : idList) {
+            showView(layoutIdOf(id));
+        }
+    }
+
+    /**
+     * Each field's label is the BodyMeasure name in its tag; the chest follows sex.
+     */
+    private List<MeasureField> createMeasureFields(List<Integer> idList) {
+        List<MeasureField> fields = new ArrayList<>();
+        for (int id : idList) {
+            String label = id == R.id.field_chest
+                    ? (male ? BodyMeasure.MALE_CHEST : BodyMeasure.FEMALE_CHEST).toString()
+                    : (String) findViewById(id).getTag();
+            fields.add(new MeasureField(id, layoutIdOf(id), label));
+        }
+        return fields;
+    }
+
+    private int layoutIdOf(int fieldId) {
+        View view = findViewById(fieldId);
+        while (!(view instanceof TextInputLayout)) {
+            view = (View) view.getParent();
+        }
+        return view.getId();
+    }
+
+    /**
+     * The info button is shown with its field.
+     */
+    private void setupField(int fieldId, int infoButtonId, int layoutId) {
+        setupFieldWithoutInfo(fieldId, layoutId);
+        findViewById(infoButtonId).setVisibility(findViewById(layoutId).getVisibility());
+    }
+
+    /**
+     * The field is checked when it loses focus.
+     */
+    private void setupFieldWithoutInfo(int fieldId, int layoutId) {
+        findViewById(fieldId).setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
+                isFieldValid(fieldId, layoutId);
+            }
+        });
+    }
+
+    private void setupInfoButton(int infoButtonId, BodyMeasure measure) {
+        findViewById(infoButtonId).setOnClickListener(view -> {
+            Intent intent = new Intent(view.getContext(), InfoActivity.class);
+            intent.putExtra(getString(R.string.chosen_info), measure.toString());
+            startWithTransition(intent);
+        });
+    }
+
+    /**
+     * A shown field must be filled.
+     */
+    private boolean isFieldValid(int fieldId, int layoutId) {
+        return validateRequired(fieldId, layoutId, R.string.required_field);
+    }
+
     private void setChestHint() {
         TextInputLayout layout = (TextInputLayout) findViewById(R.id.input_layout_chest);
         layout.setHint(getString(male ? R.string.male_chest_mm : R.string.female_chest_mm));
@@ -196,7 +267,7 @@ public class FormMeasureActivity extends BaseActivity {
      * evaluations is therefore shown, validated and saved only once.
      */
     private void addFieldIds(int id, List<Integer> idList) {
-        for (int curId : loadIdArray(id)) {
+        for (int curId : getResourceIds(id)) {
             if (!idList.contains(curId)) {
                 idList.add(curId);
             }

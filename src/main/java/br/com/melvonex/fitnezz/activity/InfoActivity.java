@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.activity.base.BaseActivity;
-import br.com.melvonex.fitnezz.model.InfoType;
+import app.ui.FormActivity;
+import app.evaluation.BodyMeasure;
 import app.ads.AdUtils;
 
-public class InfoActivity extends BaseActivity {
+public class InfoActivity extends FormActivity {
 
-    private InfoType infoType;
+    private BodyMeasure infoType;
 
-    private boolean hasImage(InfoType infoType) {
+    private boolean hasImage(BodyMeasure infoType) {
 
         switch (infoType) {
             case BODY_CIRCUMFERENCE:
@@ -47,20 +47,20 @@ public class InfoActivity extends BaseActivity {
     private void showInfo(int arrayResource, int imageResource) {
         String[] infos = getResources().getStringArray(arrayResource);
 
-        setTextViewText(R.id.text_title_info, infos[0]);
-        setBodyText(R.id.text_info, infos[1]);
+        setText(R.id.text_title_info, infos[0]);
+        setHtmlText(R.id.text_info, infos[1]);
         showImage(imageResource, infos[0]);
         String sourceText = getString(R.string.label_source_unformatted, infos[2]);
-        setTextViewText(R.id.text_source_info, sourceText);
+        setText(R.id.text_source_info, sourceText);
     }
 
     private void loadAd() {
         View ad = findViewById(R.id.adView);
-        if (AdUtils.shouldHideAds(getApplicationContext())) {
+        if (AdUtils.isAdsDisabled(getApplicationContext())) {
             ad.setVisibility(View.GONE);
         } else {
             ad.setVisibility(View.VISIBLE);
-            loadAdView(R.id.adView);
+            loadAd(R.id.adView);
         }
     }
 
@@ -69,73 +69,73 @@ public class InfoActivity extends BaseActivity {
         // Types without an illustration keep 0 as image resource
         int imageResource = 0;
 
-        if (infoType == InfoType.ABDOMINAL) {
+        if (infoType == BodyMeasure.ABDOMINAL) {
             arrayResource = R.array.abdominal_array;
             imageResource = R.drawable.ic_abdominal;
-        } else if (infoType == InfoType.MID_AXILLARY) {
+        } else if (infoType == BodyMeasure.MID_AXILLARY) {
             arrayResource = R.array.mid_axillary_array;
             imageResource = R.drawable.ic_mid_axillary;
-        } else if (infoType == InfoType.RIGHT_ARM) {
+        } else if (infoType == BodyMeasure.RIGHT_ARM) {
             arrayResource = R.array.right_arm_array;
             imageResource = R.drawable.ic_right_arm;
-        } else if (infoType == InfoType.WAIST) {
+        } else if (infoType == BodyMeasure.WAIST) {
             arrayResource = R.array.waist_array;
             imageResource = R.drawable.ic_waist;
-        } else if (infoType == InfoType.THIGH) {
+        } else if (infoType == BodyMeasure.THIGH) {
             arrayResource = R.array.thigh_array;
             imageResource = R.drawable.ic_thigh;
-        } else if (infoType == InfoType.BONE_DIAMETER) {
+        } else if (infoType == BodyMeasure.BONE_DIAMETER) {
             arrayResource = R.array.bone_diameter_array;
-        } else if (infoType == InfoType.SKINFOLD) {
+        } else if (infoType == BodyMeasure.SKINFOLD) {
             arrayResource = R.array.skinfold_array;
-        } else if (infoType == InfoType.HEIGHT) {
+        } else if (infoType == BodyMeasure.HEIGHT) {
             arrayResource = R.array.height_array;
             imageResource = R.drawable.ic_height;
-        } else if (infoType == InfoType.BICONDYLAR_FEMUR) {
+        } else if (infoType == BodyMeasure.BICONDYLAR_FEMUR) {
             arrayResource = R.array.bicondylar_femur_array;
             imageResource = R.drawable.ic_bicondylar_femur;
-        } else if (infoType == InfoType.CONICITY_INDEX) {
+        } else if (infoType == BodyMeasure.CONICITY_INDEX) {
             arrayResource = R.array.conicity_index_array;
-        } else if (infoType == InfoType.WAIST_HIP_RATIO) {
+        } else if (infoType == BodyMeasure.WAIST_HIP_RATIO) {
             arrayResource = R.array.waist_hip_ratio_array;
-        } else if (infoType == InfoType.BODY_MASS_INDEX) {
+        } else if (infoType == BodyMeasure.BODY_MASS_INDEX) {
             arrayResource = R.array.body_mass_index_array;
-        } else if (infoType == InfoType.CALF_SF) {
+        } else if (infoType == BodyMeasure.CALF_SF) {
             arrayResource = R.array.calf_sf_array;
             imageResource = R.drawable.ic_calf_sf;
-        } else if (infoType == InfoType.RIGHT_CALF_BC) {
+        } else if (infoType == BodyMeasure.RIGHT_CALF_BC) {
             arrayResource = R.array.right_calf_bc_array;
             imageResource = R.drawable.ic_right_calf_bc;
-        } else if (infoType == InfoType.MALE_CHEST) {
+        } else if (infoType == BodyMeasure.MALE_CHEST) {
             arrayResource = R.array.male_chest_array;
             imageResource = R.drawable.ic_male_chest;
-        } else if (infoType == InfoType.FEMALE_CHEST) {
+        } else if (infoType == BodyMeasure.FEMALE_CHEST) {
             arrayResource = R.array.female_chest_array;
             imageResource = R.drawable.ic_female_chest;
-        } else if (infoType == InfoType.BODY_CIRCUMFERENCE) {
+        } else if (infoType == BodyMeasure.BODY_CIRCUMFERENCE) {
             arrayResource = R.array.body_circumference_array;
-        } else if (infoType == InfoType.BODY_WEIGHT) {
+        } else if (infoType == BodyMeasure.BODY_WEIGHT) {
             arrayResource = R.array.body_weight_array;
             imageResource = R.drawable.ic_body_weight;
-        } else if (infoType == InfoType.HIP) {
+        } else if (infoType == BodyMeasure.HIP) {
             arrayResource = R.array.hip_array;
             imageResource = R.drawable.ic_hip;
-        } else if (infoType == InfoType.RADIUS) {
+        } else if (infoType == BodyMeasure.RADIUS) {
             arrayResource = R.array.radius_array;
             imageResource = R.drawable.ic_radio_ulnar;
-        } else if (infoType == InfoType.SUBSCAPULAR) {
+        } else if (infoType == BodyMeasure.SUBSCAPULAR) {
             arrayResource = R.array.subscapular_array;
             imageResource = R.drawable.ic_subscapular;
-        } else if (infoType == InfoType.SUPRASPINALE) {
+        } else if (infoType == BodyMeasure.SUPRASPINALE) {
             arrayResource = R.array.supraspinale_array;
             imageResource = R.drawable.ic_supraspinale;
-        } else if (infoType == InfoType.SUPRAILIAC) {
+        } else if (infoType == BodyMeasure.SUPRAILIAC) {
             arrayResource = R.array.suprailiac_array;
             imageResource = R.drawable.ic_suprailiac;
-        } else if (infoType == InfoType.TRICEPS) {
+        } else if (infoType == BodyMeasure.TRICEPS) {
             arrayResource = R.array.triceps_array;
             imageResource = R.drawable.ic_triceps;
-        } else if (infoType == InfoType.HUMERUS) {
+        } else if (infoType == BodyMeasure.HUMERUS) {
             arrayResource = R.array.humerus_array;
             imageResource = R.drawable.ic_humerus;
         } else {
@@ -157,9 +157,9 @@ public class InfoActivity extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null)
-            ab.d(true);
+            ab.setDisplayHomeAsUpEnabled(true);
 
-        infoType = InfoType.valueOf(getIntent().getStringExtra(getString(R.string.chosen_info)));
+        infoType = BodyMeasure.valueOf(getIntent().getStringExtra(getString(R.string.chosen_info)));
 
         loadInfoContent();
     }

@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.activity.base.BaseActivity;
+import app.ui.FormActivity;
 import app.dao.UserRepository;
 import br.com.melvonex.fitnezz.entity.DaoSession;
 import br.com.melvonex.fitnezz.entity.User;
 import br.com.melvonex.fitnezz.session.Session;
 import br.com.melvonex.fitnezz.session.SessionManager;
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends FormActivity {
 
     private UserRepository database;
     SessionManager session;
@@ -22,14 +22,14 @@ public class LoginActivity extends BaseActivity {
         Button createAccountButton = findViewById(R.id.button_create_account);
 
         createAccountButton.setOnClickListener(view ->
-                navigateTo(view, CreateAccountActivity.class));
+                openActivity(view, CreateAccountActivity.class));
     }
 
     private void setupForgotPasswordButton() {
         Button forgotPasswordButton = findViewById(R.id.button_forgot_password);
 
         forgotPasswordButton.setOnClickListener(view ->
-                navigateTo(view, SearchAccountActivity.class));
+                openActivity(view, SearchAccountActivity.class));
     }
 
     private void setupSignInButton() {
@@ -40,8 +40,8 @@ public class LoginActivity extends BaseActivity {
             database = new UserRepository(daoSession);
 
             if (validateFields()) {
-                String email = getFieldText(R.id.field_email);
-                String password = getFieldText(R.id.field_password);
+                String email = getInputText(R.id.field_email);
+                String password = getInputText(R.id.field_password);
                 User loggedUser = database.findByEmailAndPassword(email, password);
 
                 if (loggedUser == null) {
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity {
 
                     Intent intent = new Intent(view.getContext(), MainActivity.class);
                     intent.putExtra(getString(R.string.logged_user_id), userID);
-                    launchIntent(intent);
+                    startWithTransition(intent);
                 }
             }
         });

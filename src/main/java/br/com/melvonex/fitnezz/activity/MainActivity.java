@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.activity.base.BaseActivity;
+import app.ui.FormActivity;
 import app.fragments.EvaluationListFragment;
 import app.fragments.GroupInfoFragment;
 import app.fragments.SocialMediaFragment;
@@ -27,7 +27,7 @@ import br.com.melvonex.fitnezz.session.SessionManager;
 
 import com.google.android.gms.ads.MobileAds;
 
-public class MainActivity extends BaseActivity
+public class MainActivity extends FormActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     private long userId;
@@ -36,19 +36,19 @@ public class MainActivity extends BaseActivity
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.b();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
     }
 
     private void showDefaultFragment() {
         Bundle bundle = new Bundle();
         bundle.putLong(getString(R.string.logged_user_id), userId);
         EvaluationListFragment fragment = new EvaluationListFragment();
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.a(R.id.content_main, fragment);
+        transaction.replace(R.id.content_main, fragment);
         transaction.addToBackStack(EvaluationListFragment.class.getName());
-        transaction.a();
+        transaction.commit();
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setCheckedItem(R.id.nav_evaluation);
@@ -85,18 +85,18 @@ public class MainActivity extends BaseActivity
         if (fragment != null) {
             Bundle bundle = new Bundle();
             bundle.putLong(getString(R.string.logged_user_id), userId);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.content_main, fragment);
+            transaction.replace(R.id.content_main, fragment);
             transaction.addToBackStack(fragment.getClass().getName());
-            transaction.a();
+            transaction.commit();
 
             NavigationView navigationView = findViewById(R.id.nav_view);
             navigationView.setCheckedItem(id);
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         setTitle(title);
 
         return true;
@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 new AlertDialog.Builder(this)
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity
             UserRepository database = new UserRepository(daoSession);
             User user = database.findById(userId);
 
-            View headerView = navigationView.a(0);
+            View headerView = navigationView.getHeaderView(0);
             ImageView userProfile = headerView.findViewById(R.id.logged_user_profile);
 
             userProfile.setImageResource(R.mipmap.ic_profile_man);
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity
 
             showDefaultFragment();
         } else {
-            onUserNotFound();
+            handleExpiredSession();
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Delays opening the result screen until the ad framework invokes a().
+ * Delays opening the result screen until the ad framework invokes onAdClosed().
  */
 class ResultAdListener extends AdListener {
 
@@ -14,7 +14,7 @@ class ResultAdListener extends AdListener {
         this.context = context;
     }
 
-    @Override public void a() {
+    @Override public void onAdClosed() {
         listener.openResult(context);
     }
 

@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import br.com.melvonex.R;
-import br.com.melvonex.fitnezz.activity.base.BaseActivity;
+import app.ui.FormActivity;
 import app.dao.UserRepository;
 import br.com.melvonex.fitnezz.entity.DaoSession;
 import br.com.melvonex.fitnezz.entity.User;
 import br.com.melvonex.fitnezz.session.Session;
 
-public class SearchAccountActivity extends BaseActivity {
+public class SearchAccountActivity extends FormActivity {
 
     private UserRepository database;
 
@@ -25,13 +25,13 @@ public class SearchAccountActivity extends BaseActivity {
             if (validateEmail()) {
                 DaoSession daoSession = ((Session) getApplication()).getDaoSession();
                 database = new UserRepository(daoSession);
-                String email = getFieldText(R.id.field_email);
+                String email = getInputText(R.id.field_email);
                 User loggedUser = database.findByEmail(email);
 
                 if (loggedUser != null) {
                     Intent intent = new Intent(view.getContext(), CreateNewPasswordActivity.class);
                     intent.putExtra(getString(R.string.logged_user_id), loggedUser.getId());
-                    launchIntent(intent);
+                    startWithTransition(intent);
                 } else {
                     Toast.makeText(view.getContext(), R.string.user_not_found, Toast.LENGTH_LONG).show();
                 }
