@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.support.v4.os.ConfigurationCompat;
 
 import java.util.Locale;
 
@@ -8,6 +9,6 @@ public class LocaleHelper {
 
     /** The locale of the app's current configuration. */
     public static Locale getLocale(Context context) {
-        return context.getResources().getConfiguration().getLocales().get(0);
+        return ConfigurationCompat.getLocales(context.getResources().getConfiguration()).get(0);
     }
 }

@@ -70,6 +70,8 @@ public class MainActivity extends FormActivity
         } else if (id == R.id.nav_social_media) {
             fragment = new SocialMediaFragment();
             title = getString(R.string.social_media_label_menu);
+        } else if (id == R.id.nav_about) {
+            startWithTransition(new Intent(this, AboutActivity.class));
         } else if (id == R.id.nav_exit) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder

@@ -130,8 +130,10 @@ public class NavigationTest extends ScreenTest {
     }
 
     @Test
-    public void aboutShowsItsToolbar() {
-        AboutActivity about = start(AboutActivity.class, new Intent());
+    public void aboutOpensFromTheDrawerAndShowsItsToolbar() {
+        MainActivity main = main();
+        navigate(main, R.id.nav_about);
+        AboutActivity about = start(AboutActivity.class, opened(main, AboutActivity.class));
         assertEquals(str(R.string.about), about.getSupportActionBar().getTitle().toString());
     }
 }
