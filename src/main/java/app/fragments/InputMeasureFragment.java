@@ -151,9 +151,8 @@ public class InputMeasureFragment extends Fragment {
 	}
 
 	private void showSexDialog(Context context) {
-		// Reset on every opening. It stays null until an item is tapped, because the checked item
-		// 0 does not call the listener.
-		isMale = null;
+		// Reset on every opening to the checked item 0, which does not call the listener.
+		isMale = false;
 		new AlertDialog.Builder(context)
 				.setTitle(R.string.select_sex)
 				.setSingleChoiceItems(R.array.sex_array, 0, (dialog, which) -> {

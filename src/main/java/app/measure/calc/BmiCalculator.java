@@ -15,23 +15,24 @@ public class BmiCalculator extends ResourceHolder {
 
     /**
      * Bands include their lower bound and exclude their upper bound, so 18.5 is normal and 25 is
-     * the first overweight band. NaN matches no branch.
+     * the first overweight band. NaN matches no branch and gives null.
      */
-    public void classify(double input) {
+    public String classify(double input) {
         if (input < 16) {
-            resources.getString(R.string.bmi_underweight_3);
+            return resources.getString(R.string.bmi_underweight_3);
         } else if (input >= 16 && input < 17) {
-            resources.getString(R.string.bmi_underweight_2);
+            return resources.getString(R.string.bmi_underweight_2);
         } else if (input >= 17 && input < 18.5) {
-            resources.getString(R.string.bmi_underweight_1);
+            return resources.getString(R.string.bmi_underweight_1);
         } else if (input >= 18.5 && input < 25) {
-            resources.getString(R.string.bmi_normal);
+            return resources.getString(R.string.bmi_normal);
         } else if (input >= 25 && input < 30) {
-            resources.getString(R.string.bmi_overweight_1);
+            return resources.getString(R.string.bmi_overweight_1);
         } else if (input >= 30 && input < 40) {
-            resources.getString(R.string.bmi_overweight_2);
+            return resources.getString(R.string.bmi_overweight_2);
         } else if (input >= 40) {
-            resources.getString(R.string.bmi_overweight_3);
+            return resources.getString(R.string.bmi_overweight_3);
         }
+        return null;
     }
 }

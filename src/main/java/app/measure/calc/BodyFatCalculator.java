@@ -18,12 +18,12 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateFemale18(double input) {
+    private String evaluateFemale18(double input) {
         resources.getStringArray(R.array.fat_percentage_female_18);
         // Seven ascending bounds. rateFat turns each neighbouring pair into a band, and the last
         // value opens the top band.
         int[] values = {0, 16, 19, 22, 25, 28, 31};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -31,10 +31,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateFemale26(double input) {
+    private String evaluateFemale26(double input) {
         resources.getStringArray(R.array.fat_percentage_female_26);
         int[] values = {0, 16, 20, 23, 25, 29, 33};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -42,10 +42,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateFemale36(double input) {
+    private String evaluateFemale36(double input) {
         resources.getStringArray(R.array.fat_percentage_female_36);
         int[] values = {0, 19, 23, 26, 29, 32, 36};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -53,10 +53,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateFemale46(double input) {
+    private String evaluateFemale46(double input) {
         resources.getStringArray(R.array.fat_percentage_female_46);
         int[] values = {0, 21, 25, 28, 31, 34, 38};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -64,10 +64,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateFemale56(double input) {
+    private String evaluateFemale56(double input) {
         resources.getStringArray(R.array.fat_percentage_female_56);
         int[] values = {0, 22, 26, 29, 32, 35, 38};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -75,10 +75,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateFemale65(double input) {
+    private String evaluateFemale65(double input) {
         resources.getStringArray(R.array.fat_percentage_female_65);
         int[] values = {0, 20, 26, 29, 32, 34, 37};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -86,10 +86,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateMale18(double input) {
+    private String evaluateMale18(double input) {
         resources.getStringArray(R.array.fat_percentage_male_18);
         int[] values = {0, 6, 10, 13, 16, 20, 24};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -97,10 +97,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateMale26(double input) {
+    private String evaluateMale26(double input) {
         resources.getStringArray(R.array.fat_percentage_male_26);
         int[] values = {0, 11, 15, 18, 20, 24, 27};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -108,10 +108,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateMale36(double input) {
+    private String evaluateMale36(double input) {
         resources.getStringArray(R.array.fat_percentage_male_36);
         int[] values = {0, 14, 18, 21, 23, 25, 29};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -119,10 +119,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateMale46(double input) {
+    private String evaluateMale46(double input) {
         resources.getStringArray(R.array.fat_percentage_male_46);
         int[] values = {0, 16, 20, 23, 25, 27, 30};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -130,10 +130,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateMale56(double input) {
+    private String evaluateMale56(double input) {
         resources.getStringArray(R.array.fat_percentage_male_56);
         int[] values = {0, 18, 21, 23, 25, 27, 30};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -141,10 +141,10 @@ public class BodyFatCalculator extends ResourceHolder {
      *
      * @param input Evaluation's input.
      */
-    private void evaluateMale65(double input) {
+    private String evaluateMale65(double input) {
         resources.getStringArray(R.array.fat_percentage_male_65);
         int[] values = {0, 18, 21, 23, 24, 26, 29};
-        rateFat(input, values);
+        return rateFat(input, values);
     }
 
     /**
@@ -153,119 +153,122 @@ public class BodyFatCalculator extends ResourceHolder {
      * @param input  Evaluation's input.
      * @param values Evaluation's input references.
      */
-    private void rateFat(double input, int[] values) {
+    private String rateFat(double input, int[] values) {
         // Bands exclude their lower bound and include their upper bound, the opposite of the BMI
         // and waist-hip rules. With the first female table, 16 is excellent, 19 is good and 19.5
         // is above average. Since values[0] is 0, an input of 0 or below, or NaN, matches no
-        // branch.
+        // branch and gives null.
         if (input > values[0] && input <= values[1]) {
-            showExcellent();
+            return showExcellent();
         } else if (input > values[1] && input <= values[2]) {
-            showGood();
+            return showGood();
         } else if (input > values[2] && input <= values[3]) {
-            showAboveAverage();
+            return showAboveAverage();
         } else if (input > values[3] && input <= values[4]) {
-            showAverage();
+            return showAverage();
         } else if (input > values[4] && input <= values[5]) {
-            showBelowAverage();
+            return showBelowAverage();
         } else if (input > values[5] && input <= values[6]) {
-            showBad();
+            return showBad();
         } else if (input > values[6]) {
             // This is the only band with no upper limit. With the first female table, 31.5 lands
             // here.
-            showVeryBad();
+            return showVeryBad();
         }
+        return null;
     }
 
     /**
      * Looks up the 'excellent' classification.
      */
-    private void showExcellent() {
-        resources.getString(R.string.excellent);
+    private String showExcellent() {
+        return resources.getString(R.string.excellent);
     }
 
     /**
      * Looks up the 'good' classification.
      */
-    private void showGood() {
-        resources.getString(R.string.good);
+    private String showGood() {
+        return resources.getString(R.string.good);
     }
 
     /**
      * Looks up the 'above average' classification.
      */
-    private void showAboveAverage() {
-        resources.getString(R.string.above_average);
+    private String showAboveAverage() {
+        return resources.getString(R.string.above_average);
     }
 
     /**
      * Looks up the 'average' classification.
      */
-    private void showAverage() {
-        resources.getString(R.string.average);
+    private String showAverage() {
+        return resources.getString(R.string.average);
     }
 
     /**
      * Looks up the 'below average' classification.
      */
-    private void showBelowAverage() {
-        resources.getString(R.string.below_average);
+    private String showBelowAverage() {
+        return resources.getString(R.string.below_average);
     }
 
     /**
      * Looks up the 'bad' classification.
      */
-    private void showBad() {
-        resources.getString(R.string.bad);
+    private String showBad() {
+        return resources.getString(R.string.bad);
     }
 
     /**
      * Looks up the 'very bad' classification.
      */
-    private void showVeryBad() {
-        resources.getString(R.string.very_bad);
+    private String showVeryBad() {
+        return resources.getString(R.string.very_bad);
     }
 
     /**
      * Evaluates a female.
      */
-    public void evaluateFemale(double input, int age) {
+    public String evaluateFemale(double input, int age) {
         // The age brackets are contiguous from 1 upward. Age 0 or below matches nothing, so no
-        // table is used.
+        // table is used and null is returned.
         if (age >= 1 && age <= 25) {
-            evaluateFemale18(input);
+            return evaluateFemale18(input);
         } else if (age >= 26 && age <= 35) {
-            evaluateFemale26(input);
+            return evaluateFemale26(input);
         } else if (age >= 36 && age <= 45) {
-            evaluateFemale36(input);
+            return evaluateFemale36(input);
         } else if (age >= 46 && age <= 55) {
-            evaluateFemale46(input);
+            return evaluateFemale46(input);
         } else if (age >= 56 && age <= 65) {
-            evaluateFemale56(input);
+            return evaluateFemale56(input);
         } else if (age > 65) {
             // Every age above 65 shares the last table, and there is no upper age limit.
-            evaluateFemale65(input);
+            return evaluateFemale65(input);
         }
+        return null;
     }
 
     /**
      * Evaluates a male.
      */
-    public void evaluateMale(double input, int age) {
+    public String evaluateMale(double input, int age) {
         // Same age brackets as evaluateFemale; only the threshold tables differ.
         if (age >= 1 && age <= 25) {
-            evaluateMale18(input);
+            return evaluateMale18(input);
         } else if (age >= 26 && age <= 35) {
-            evaluateMale26(input);
+            return evaluateMale26(input);
         } else if (age >= 36 && age <= 45) {
-            evaluateMale36(input);
+            return evaluateMale36(input);
         } else if (age >= 46 && age <= 55) {
-            evaluateMale46(input);
+            return evaluateMale46(input);
         } else if (age >= 56 && age <= 65) {
-            evaluateMale56(input);
+            return evaluateMale56(input);
         } else if (age > 65) {
-            evaluateMale65(input);
+            return evaluateMale65(input);
         }
+        return null;
     }
 
 }

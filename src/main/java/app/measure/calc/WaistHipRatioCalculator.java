@@ -23,18 +23,19 @@ public class WaistHipRatioCalculator extends ResourceHolder {
      * Bands include their lower bound. With the female under-30 cut-offs, .70 is normal, .71 is
      * light, .77 is moderate and .82 is severe.
      */
-    private void classifyWaistHip(double input) {
+    private String classifyWaistHip(double input) {
         if (input < thresholds[0])
-            resources.getString(R.string.normal);
+            return resources.getString(R.string.normal);
         else if (input >= thresholds[0] && input < thresholds[1])
-            resources.getString(R.string.light);
+            return resources.getString(R.string.light);
         else if (input >= thresholds[1] && input < thresholds[2])
-            resources.getString(R.string.moderate);
+            return resources.getString(R.string.moderate);
         else if (input >= thresholds[2])
-            resources.getString(R.string.severe);
+            return resources.getString(R.string.severe);
+        return null;
     }
 
-    public void evaluateFemaleWhr(double input, int age) {
+    public String evaluateFemaleWhr(double input, int age) {
         if (age > 0 && age <= 29) {
             resources.getStringArray(R.array.whr_female_29);
             thresholds = new double[]{.71, .77, .82};
@@ -51,14 +52,14 @@ public class WaistHipRatioCalculator extends ResourceHolder {
             resources.getStringArray(R.array.whr_female_60);
             thresholds = new double[]{.76, .83, .90};
         } else {
-            // An age of 0 or below returns before classifying. Otherwise classifyWaistHip would
-            // read thresholds left by an earlier call, or null on the first call.
-            return;
+            // An age of 0 or below returns null before classifying. Otherwise classifyWaistHip
+            // would read thresholds left by an earlier call, or null on the first call.
+            return null;
         }
-        classifyWaistHip(input);
+        return classifyWaistHip(input);
     }
 
-    public void evaluateMaleWhr(double input, int age) {
+    public String evaluateMaleWhr(double input, int age) {
         if (age > 0 && age <= 29) {
             resources.getStringArray(R.array.whr_male_29);
             thresholds = new double[]{.83, .88, .94};
@@ -76,9 +77,9 @@ public class WaistHipRatioCalculator extends ResourceHolder {
             thresholds = new double[]{.91, .98, 1.03};
         } else {
             // Same early return as the female method, for ages of 0 or below.
-            return;
+            return null;
         }
-        classifyWaistHip(input);
+        return classifyWaistHip(input);
     }
 
 }

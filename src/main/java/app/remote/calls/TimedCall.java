@@ -26,7 +26,7 @@ final class TimedCall extends RemoteService.Call {
     this.key = key;
     this.value = value;
     this.extras = extras;
-    this.notify = true;
+    this.notify = notify;
     this.force = force;
   }
 

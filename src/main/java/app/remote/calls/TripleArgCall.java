@@ -20,7 +20,7 @@ final class TripleArgCall extends RemoteService.Call {
     // no-argument one.
     remoteService.super(false);
     this.credential = remoteService;
-    this.code = 5;
+    this.code = code;
     this.tag = tag;
     this.first = first;
     this.second = second;

@@ -19,7 +19,7 @@ final class ValueCall extends RemoteService.Call {
     this.key = key;
     this.name = name;
     this.value = value;
-    this.flag = true;
+    this.flag = flag;
   }
 
   @Override final void execute() throws RemoteException {

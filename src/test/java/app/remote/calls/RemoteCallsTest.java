@@ -67,14 +67,14 @@ public class RemoteCallsTest {
         assertEquals(Arrays.asList("requestValue", "k", callback), run(new CallbackCall(service, "k", callback)));
         assertEquals(Arrays.asList("requestValues", "k", "v", false, callback),
                 run(new FlaggedCall(service, "k", "v", false, callback)));
-        assertEquals(Arrays.asList("sendEntry", "k", "v", extras, true, false, 9L),
+        assertEquals(Arrays.asList("sendEntry", "k", "v", extras, false, false, 9L),
                 run(new TimedCall(service, 9L, "k", "v", extras, false, false)));
         TimedCall untimed = new TimedCall(service, null, "k", "v", extras, true, true);
         assertEquals(Arrays.asList("sendEntry", "k", "v", extras, true, true, untimed.timestamp), run(untimed));
-        assertEquals(Arrays.asList("sendObjects", 5, "t", "a", 2, activity),
+        assertEquals(Arrays.asList("sendObjects", 1, "t", "a", 2, activity),
                 run(new TripleArgCall(service, true, 1, "t", "a", 2, activity)));
         ValueCall valueCall = new ValueCall(service, "k", "n", 3.5, false);
-        assertEquals(Arrays.asList("sendObject", "k", "n", 3.5, true, valueCall.timestamp), run(valueCall));
+        assertEquals(Arrays.asList("sendObject", "k", "n", 3.5, false, valueCall.timestamp), run(valueCall));
     }
 
     @Test

@@ -68,7 +68,7 @@ public class CreateAccountActivity extends FormActivity {
                     Intent intent = new Intent(view.getContext(), MainActivity.class);
                     intent.putExtra(getString(R.string.logged_user_id), userId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startWithTransition(intent);
                 } else {
                     Toast.makeText(view.getContext(), R.string.email_already_exists, Toast.LENGTH_LONG).show();

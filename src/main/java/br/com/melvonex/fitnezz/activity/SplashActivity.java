@@ -13,6 +13,8 @@ import java.util.TimerTask;
 
 public class SplashActivity extends Activity {
 
+    private Timer taskTimer;
+
     private class RedirectToLoginTask extends TimerTask {
 
         @Override
@@ -21,7 +23,7 @@ public class SplashActivity extends Activity {
             SplashActivity.this.overridePendingTransition(R.anim.ali_slide_from_left, R.anim.ali_slide_to_right);
             Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             SplashActivity.this.startActivity(intent);
             SplashActivity.this.overridePendingTransition(R.anim.ali_slide_from_right, R.anim.ali_slide_to_left);
         }
@@ -43,13 +45,20 @@ public class SplashActivity extends Activity {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra(getString(R.string.logged_user_id), user.get("userID"));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
-            Timer taskTimer = new Timer();
+            taskTimer = new Timer();
             taskTimer.schedule(new RedirectToLoginTask(), 1000);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early stops the pending redirect and ends the timer's thread.
+        if (taskTimer != null) taskTimer.cancel();
+        super.onDestroy();
     }
 
 }

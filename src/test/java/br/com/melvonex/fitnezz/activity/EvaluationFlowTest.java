@@ -2,6 +2,7 @@ package br.com.melvonex.fitnezz.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ import java.util.Map;
 
 import app.dao.EvaluationRepository;
 import app.evaluation.FormulaType;
+import app.measure.calc.BodyFatCalculator;
+import app.measure.calc.WaistHipRatioCalculator;
 import br.com.melvonex.R;
 import br.com.melvonex.fitnezz.ScreenTest;
 import br.com.melvonex.fitnezz.entity.Evaluation;
@@ -100,6 +104,12 @@ public class EvaluationFlowTest extends ScreenTest {
         tap(recycler, 1);
         click(main, R.id.choose_evaluation_button);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent untapped = opened(main, FormMeasureActivity.class);
+        assertEquals(Boolean.FALSE, untapped.getExtras().get(str(R.string.chosen_sex)));
+        click(main, R.id.choose_evaluation_button);
+        dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -166,6 +176,19 @@ public class EvaluationFlowTest extends ScreenTest {
         assertEquals("24.761", shown(result, R.id.result_fat_percentage_p3));
         assertEquals("12.540", shown(result, R.id.result_residual_weight_p3));
         assertEquals("9.066", shown(result, R.id.result_bone_weight_p3));
+    }
+
+    @Test
+    public void classifiersNameTheBandOfTheValue() {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        app.measure.calc.BmiCalculator bmi = new app.measure.calc.BmiCalculator(resources);
+        assertEquals(str(R.string.bmi_normal), bmi.classify(22));
+        WaistHipRatioCalculator whr = new WaistHipRatioCalculator(resources);
+        assertEquals(str(R.string.light), whr.evaluateFemaleWhr(.75, 25));
+        assertEquals(str(R.string.severe), whr.evaluateMaleWhr(1.0, 45));
+        BodyFatCalculator bodyFat = new BodyFatCalculator(resources);
+        assertEquals(str(R.string.good), bodyFat.evaluateMale(15, 30));
+        assertEquals(str(R.string.very_bad), bodyFat.evaluateFemale(40, 70));
     }
 
     private static List<Integer> shownLayouts(FormMeasureActivity form, int... layouts) {
