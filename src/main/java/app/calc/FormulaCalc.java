@@ -29,12 +29,12 @@ public class FormulaCalc {
   /**
    * Third-degree polynomial of the sum of three sites, scaled by 170.18 over the converted height.
    */
-  public static Double computeIndex(double cSite, double scSite, double tcSite,
+  public static Double computeIndex(double triceps, double subscapular, double supraspinale,
       double height) {
-    if(!(cSite > 0) || !(scSite > 0) || !(tcSite > 0) || !(height > 0)) {
+    if(!(triceps > 0) || !(subscapular > 0) || !(supraspinale > 0) || !(height > 0)) {
       return null;
     } else {
-      final double x = (cSite + scSite + tcSite) * 170.18;
+      final double x = (triceps + subscapular + supraspinale) * 170.18;
       // Height is converted before dividing; the raw sum is not.
       final double y = x / UnitConverter.convertHeight(height);
       final double cIF = 0.1451 * y - .00068 * Math.pow(y, 2) + 1.4e-6 * Math.pow(y, 3) - 0.7182;
@@ -42,19 +42,19 @@ public class FormulaCalc {
     }
   }
 
-  public static Double computeScore(double chestHs, double suprailiacHs,
-      double muscularCircsCA, double muscularCircsC, double muscularCircsT,
-      double subischialHs, double height) {
-    if(!(chestHs > 0) || !(suprailiacHs > 0) || !(muscularCircsCA > 0)
-        || !(muscularCircsC > 0) || !(muscularCircsT > 0) || !(subischialHs > 0)
+  public static Double computeScore(double humerus, double femur,
+      double armGirth, double tricepsSkinfold, double calfGirth,
+      double calfSkinfold, double height) {
+    if(!(humerus > 0) || !(femur > 0) || !(armGirth > 0)
+        || !(tricepsSkinfold > 0) || !(calfGirth > 0) || !(calfSkinfold > 0)
         || !(height > 0)) {
       return null;
     }
     final double y = UnitConverter.convertHeight(height);
-    // Each circumference term subtracts the offset-converted value of its paired input before
+    // Each girth term subtracts the offset-converted skinfold of the same limb before
     // weighting.
-    return 0.858 * chestHs + 0.601 * suprailiacHs + 0.188 * (muscularCircsCA - UnitConverter
-        .convertOffset(muscularCircsC)) + 0.161 * (muscularCircsT - UnitConverter
-        .convertOffset(subischialHs)) - 0.131 * y + 4.5;
+    return 0.858 * humerus + 0.601 * femur + 0.188 * (armGirth - UnitConverter
+        .convertOffset(tricepsSkinfold)) + 0.161 * (calfGirth - UnitConverter
+        .convertOffset(calfSkinfold)) - 0.131 * y + 4.5;
   }
 }

@@ -1,10 +1,10 @@
 package app.calc;
 
 public class QuotientCalc {
-    public static Double ratio(double wrScaled, double oRatio) {
-        // Rejecting a non-positive oRatio also rules out division by zero.
-        if (!(wrScaled > 0) || !(oRatio > 0)) {
+    public static Double ratio(double waist, double hip) {
+        // Rejecting a non-positive hip also rules out division by zero.
+        if (!(waist > 0) || !(hip > 0)) {
             return null;
-        } else return wrScaled / oRatio;
+        } else return waist / hip;
     }
 }

@@ -12,23 +12,23 @@ public abstract class FullMeasure<T> implements Measured<T>{
   private Double fourth;
   private Double third;
   private Double second;
+  private Double first;
   private Double fifth;
-  private Double fifth1;
 
   public Double getFifth() {
-    return this.fifth1;
-  }
-
-  public void setFifth(Double fifth) {
-    this.fifth1 = fifth;
-  }
-
-  public Double getFirst() {
     return this.fifth;
   }
 
+  public void setFifth(Double fifth) {
+    this.fifth = fifth;
+  }
+
+  public Double getFirst() {
+    return this.first;
+  }
+
   public void setFirst(Double first) {
-    this.fifth = first;
+    this.first = first;
   }
 
   public Double getSecond() {

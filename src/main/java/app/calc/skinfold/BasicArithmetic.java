@@ -1,23 +1,23 @@
 package app.calc.skinfold;
 
 public class BasicArithmetic {
-  public static Double percentof(double mm, double percent) {
-    if(!(mm > 0) || !(percent > 0)) {
+  public static Double percentof(double weight, double percent) {
+    if(!(weight > 0) || !(percent > 0)) {
       return null;
-    } else return mm * percent / 100;
+    } else return weight * percent / 100;
   }
 
-  public static Double remainder(double bmi, double biceps, double triceps, double subscrap) {
-    if(!(bmi > 0) || !(biceps > 0) || !(triceps > 0) || !(subscrap > 0)) {
+  public static Double remainder(double weight, double residualWeight, double boneWeight, double fatWeight) {
+    if(!(weight > 0) || !(residualWeight > 0) || !(boneWeight > 0) || !(fatWeight > 0)) {
       return null;
-    } else return bmi - biceps - triceps - subscrap;
+    } else return weight - residualWeight - boneWeight - fatWeight;
   }
 
-  public static Double difference(double weight, double height) {
-    if(!(weight > 0) || !(height > 0)) {
+  public static Double difference(double weight, double fatWeight) {
+    if(!(weight > 0) || !(fatWeight > 0)) {
       return null;
     } else {
-      return weight - height;
+      return weight - fatWeight;
     }
   }
 }

@@ -308,19 +308,19 @@ class CalculateClickListener implements View.OnClickListener {
         Double bicondylarFemurFd = activity.getDouble(R.id.field_bicondylar_femur);
         Double tricepsSf = activity.getDouble(R.id.field_triceps);
         Double subscapularSf = activity.getDouble(R.id.field_subscapular);
-        Double suprespinaleSf = activity.getDouble(R.id.field_supraspinale);
+        Double supraspinaleSf = activity.getDouble(R.id.field_supraspinale);
         Double bicondylarHumerusFd = activity.getDouble(R.id.field_bicondylar_humerus);
         Double rightArmCb = activity.getDouble(R.id.field_right_arm);
         Double rightCalfCb = activity.getDouble(R.id.field_right_calf);
         Double calfSf = activity.getDouble(R.id.field_calf_sf);
 
         //Ectomorfia
-        Double ectorphyValue = CubeRootRatio.ratio(bodyWeight, height);
+        Double ectomorphyValue = CubeRootRatio.ratio(bodyWeight, height);
         // Only the adjusted ectomorphy is stored, not the raw cube-root ratio.
-        Double adjEctomorphyValue = FormulaCalc.adjust(ectorphyValue);
+        Double adjEctomorphyValue = FormulaCalc.adjust(ectomorphyValue);
 
         //Endomorfia
-        Double endomorphyValue = FormulaCalc.computeIndex(tricepsSf, subscapularSf, suprespinaleSf, height);
+        Double endomorphyValue = FormulaCalc.computeIndex(tricepsSf, subscapularSf, supraspinaleSf, height);
 
         //Mesomorfia
         Double mesomorphyValue =
