@@ -10,7 +10,7 @@ import app.remote.wrapper.Wrapper;
  */
 final class ActivityCall extends RemoteService.Call {
   private final Activity activity;
-  private final RemoteService credential;
+  private final RemoteService service;
   private final String key;
   private final String value;
 
@@ -19,14 +19,14 @@ final class ActivityCall extends RemoteService.Call {
     // Qualified super call: Call is an inner class of RemoteService, so each call belongs to this
     // service instance.
     remoteService.super();
-    this.credential = remoteService;
+    this.service = remoteService;
     this.activity = activity;
     this.key = key;
     this.value = value;
   }
 
   @Override final void execute() throws RemoteException {
-    this.credential.binder.sendActivity(Wrapper.wrap(this.activity), this.key, this.value,
+    this.service.binder.sendActivity(Wrapper.wrap(this.activity), this.key, this.value,
         this.timestamp);
   }
 }

@@ -7,19 +7,19 @@ import android.os.RemoteException;
  * Sends a bundle and the call's timestamp; the callback is passed to the binder with them.
  */
 final class BundleCall extends RemoteService.Call {
-  private final RemoteService credential;
+  private final RemoteService service;
   private final Bundle extras;
   private final RemoteService.Callback callback;
 
   BundleCall(RemoteService remoteService, Bundle extras, RemoteService.Callback callback) {
     remoteService.super();
-    this.credential = remoteService;
+    this.service = remoteService;
     this.extras = extras;
     this.callback = callback;
   }
 
   @Override final void execute() throws RemoteException {
-    this.credential.binder.sendBundle(this.extras, this.callback, this.timestamp);
+    this.service.binder.sendBundle(this.extras, this.callback, this.timestamp);
   }
 
   /**

@@ -6,19 +6,19 @@ import android.os.RemoteException;
  * Requests a single value by key; unlike most calls here it passes no timestamp.
  */
 final class CallbackCall extends RemoteService.Call {
-  private final RemoteService credential;
+  private final RemoteService service;
   private final String key;
   private final RemoteService.Callback callback;
 
   CallbackCall(RemoteService remoteService, String key, RemoteService.Callback callback) {
     remoteService.super();
-    this.credential = remoteService;
+    this.service = remoteService;
     this.key = key;
     this.callback = callback;
   }
 
   @Override final void execute() throws RemoteException {
-    this.credential.binder.requestValue(this.key, this.callback);
+    this.service.binder.requestValue(this.key, this.callback);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.os.RemoteException;
  * Asks the binder for values by key and value; the callback is handed across with the request.
  */
 final class FlaggedCall extends RemoteService.Call {
-  private final RemoteService credential;
+  private final RemoteService service;
   private final String key;
   private final String value;
   private final boolean flag;
@@ -15,7 +15,7 @@ final class FlaggedCall extends RemoteService.Call {
   FlaggedCall(RemoteService remoteService, String key, String value, boolean flag,
       RemoteService.Callback callback) {
     remoteService.super();
-    this.credential = remoteService;
+    this.service = remoteService;
     this.key = key;
     this.value = value;
     this.flag = flag;
@@ -23,7 +23,7 @@ final class FlaggedCall extends RemoteService.Call {
   }
 
   @Override final void execute() throws RemoteException {
-    this.credential.binder.requestValues(this.key, this.value, this.flag, this.callback);
+    this.service.binder.requestValues(this.key, this.value, this.flag, this.callback);
   }
 
   /**

@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Sends a keyed entry with extras and a time value.
  */
 final class TimedCall extends RemoteService.Call {
-  private final RemoteService credential;
+  private final RemoteService service;
   /**
    * Boxed so that null can mean "no timeout given".
    */
@@ -21,7 +21,7 @@ final class TimedCall extends RemoteService.Call {
   TimedCall(RemoteService remoteService, Long timeout, String key, String value, Bundle extras,
       boolean notify, boolean force) {
     remoteService.super();
-    this.credential = remoteService;
+    this.service = remoteService;
     this.timeout = timeout;
     this.key = key;
     this.value = value;
@@ -34,7 +34,7 @@ final class TimedCall extends RemoteService.Call {
     // A null timeout falls back to the call's timestamp, so sendEntry always receives a plain
     // long.
     long timeout = this.timeout == null ? this.timestamp : this.timeout.longValue();
-    this.credential.binder.sendEntry(this.key, this.value, this.extras, this.notify, this.force,
+    this.service.binder.sendEntry(this.key, this.value, this.extras, this.notify, this.force,
         timeout);
   }
 }

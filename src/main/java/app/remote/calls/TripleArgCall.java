@@ -7,7 +7,7 @@ import app.remote.wrapper.Wrapper;
  * Sends a code, a tag and three objects, each object wrapped before it crosses the binder.
  */
 final class TripleArgCall extends RemoteService.Call {
-  private final RemoteService credential;
+  private final RemoteService service;
   private final Object first;
   private final int code;
   private final String tag;
@@ -19,7 +19,7 @@ final class TripleArgCall extends RemoteService.Call {
     // Uses Call's boolean constructor with false, unlike the other calls here, which use the
     // no-argument one.
     remoteService.super(false);
-    this.credential = remoteService;
+    this.service = remoteService;
     this.code = code;
     this.tag = tag;
     this.first = first;
@@ -28,7 +28,7 @@ final class TripleArgCall extends RemoteService.Call {
   }
 
   @Override final void execute() throws RemoteException {
-    this.credential.binder.sendObjects(this.code, this.tag, Wrapper.wrap(this.first),
+    this.service.binder.sendObjects(this.code, this.tag, Wrapper.wrap(this.first),
         Wrapper.wrap(this.second), Wrapper.wrap(this.third));
   }
 }

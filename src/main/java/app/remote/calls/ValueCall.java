@@ -7,7 +7,7 @@ import app.remote.wrapper.Wrapper;
  * Sends a named, keyed object plus the call timestamp.
  */
 final class ValueCall extends RemoteService.Call {
-  private final RemoteService credential;
+  private final RemoteService service;
   private final Object value;
   private final String name;
   private final String key;
@@ -15,7 +15,7 @@ final class ValueCall extends RemoteService.Call {
 
   ValueCall(RemoteService remoteService, String key, String name, Object value, boolean flag) {
     remoteService.super();
-    this.credential = remoteService;
+    this.service = remoteService;
     this.key = key;
     this.name = name;
     this.value = value;
@@ -24,7 +24,7 @@ final class ValueCall extends RemoteService.Call {
 
   @Override final void execute() throws RemoteException {
     // The value is wrapped before it crosses the binder.
-    this.credential.binder.sendObject(this.key, this.name, Wrapper.wrap(this.value), this.flag,
+    this.service.binder.sendObject(this.key, this.name, Wrapper.wrap(this.value), this.flag,
         this.timestamp);
   }
 }
