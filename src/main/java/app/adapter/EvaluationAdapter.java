@@ -133,8 +133,8 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
 
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < results.size(); i++) {
-            Result e = results.get(i);
-            String label = getProtocolLabel(e.getFormulaType());
+            Result result = results.get(i);
+            String label = getProtocolLabel(result.getFormulaType());
 
             if (!builder.toString().contains(label)) {
                 builder.append(label);
@@ -145,16 +145,16 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
             }
         }
 
-        String value_results = builder.toString();
+        String valueResults = builder.toString();
 
-        if (value_results.endsWith(", ")) {
-            value_results = value_results.substring(0, value_results.lastIndexOf(", "));
+        if (valueResults.endsWith(", ")) {
+            valueResults = valueResults.substring(0, valueResults.lastIndexOf(", "));
         }
 
         holder.monthName.setText(monthName);
         holder.dayNumber.setText(numberDay);
         holder.hour.setText(hour);
-        holder.valueResults.setText(value_results);
+        holder.valueResults.setText(valueResults);
 
         holder.itemView.setActivated(selectedItems.get(position, false));
 

@@ -142,11 +142,11 @@ public class InputMeasureFragment extends Fragment {
 	/**
 	 * A second selection of the same name removes it, so the list never holds duplicates.
 	 */
-	private void toggleEvaluation(String measure) {
-		if (chosenEvaluations.contains(measure)) {
-			chosenEvaluations.remove(measure);
+	private void toggleEvaluation(String evaluation) {
+		if (chosenEvaluations.contains(evaluation)) {
+			chosenEvaluations.remove(evaluation);
 		} else {
-			chosenEvaluations.add(measure);
+			chosenEvaluations.add(evaluation);
 		}
 	}
 

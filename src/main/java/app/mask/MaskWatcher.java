@@ -10,35 +10,35 @@ public class MaskWatcher {
     public static TextWatcher createMaskWatcher(final String mask, final EditText editText) {
         return new TextWatcher() {
             String old = "";
-            boolean flag;
+            boolean isUpdating;
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String txt = stripMaskChars(s.toString());
 
-                if (flag) {
+                if (isUpdating) {
                     old = txt;
-                    flag = false;
+                    isUpdating = false;
                     return;
                 }
 
                 if (txt.length() > old.length()) {
-                    String r = "";
+                    String masked = "";
 
                     char[] chars = mask.toCharArray();
-                    int count2 = 0;
+                    int textIndex = 0;
 
                     // '#' in the mask is replaced by the next typed character
                     for (char charMask : chars) {
 
                         if (charMask != '#') {
-                            r += Character.toString(charMask);
+                            masked += Character.toString(charMask);
                         } else {
 
                             try {
-                                char charTxt = txt.charAt(count2);
-                                r += Character.toString(charTxt);
-                                count2++;
+                                char charTxt = txt.charAt(textIndex);
+                                masked += Character.toString(charTxt);
+                                textIndex++;
                             } catch (Exception e) {
                                 Log.d("Mask", e.getMessage(), e);
                                 break;
@@ -47,7 +47,7 @@ public class MaskWatcher {
                         }
                     }
 
-                    txt = r;
+                    txt = masked;
                 } else {
                     txt = s.toString();
                 }
@@ -56,7 +56,7 @@ public class MaskWatcher {
             }
 
             private void applyMaskedText(final String txt) {
-                flag = true;
+                isUpdating = true;
                 editText.setText(txt);
                 editText.setSelection(txt.length());
             }

@@ -25,8 +25,8 @@ import com.google.android.gms.ads.AdView;
 
 public class FormActivity extends AppCompatActivity {
 
-    protected void showErrorRes(int idLayout, int idGetMsg) {
-        showError(idLayout, getString(idGetMsg));
+    protected void showErrorRes(int idLayout, int idMessage) {
+        showError(idLayout, getString(idMessage));
     }
 
     protected void showError(int idLayout, String msg) {

@@ -49,8 +49,8 @@ public class EvaluationResultActivity extends FormActivity {
 	 */
 	private StringBuilder resultBuilder;
 	private String dateText;
-	private List<Measure> userData;
-	private List<Result> evaluations;
+	private List<Measure> measures;
+	private List<Result> results;
 
 	/**
 	 * Initialised here so sharing still works, with empty text, if onCreate loads no evaluation.
@@ -93,8 +93,8 @@ public class EvaluationResultActivity extends FormActivity {
 			SimpleDateFormat formatToShow = new SimpleDateFormat("EEE, dd/MM/yyyy HH:mm", locale);
 			dateText = formatToShow.format(evaluation.getDate());
 
-			evaluations = evaluation.getResults();
-			userData = evaluation.getMeasures();
+			results = evaluation.getResults();
+			measures = evaluation.getMeasures();
 
 			// Sections come from the stored results, not from the intent, so only formulas that
 			// have saved results are shown.
@@ -112,8 +112,8 @@ public class EvaluationResultActivity extends FormActivity {
 	 */
 	private List<FormulaType> getSelectedTypes() {
 		List<FormulaType> selectedTypes = new ArrayList<>();
-		for (Result evaluation : evaluations) {
-			FormulaType type = FormulaType.valueOf(evaluation.getFormulaType());
+		for (Result result : results) {
+			FormulaType type = FormulaType.valueOf(result.getFormulaType());
 			boolean isUnique = !selectedTypes.contains(type);
 			if (isUnique) {
 				selectedTypes.add(type);
@@ -159,7 +159,7 @@ public class EvaluationResultActivity extends FormActivity {
 	private void showPollockThree() {
 		showView(R.id.layout_result_p3);
 		PollockThreeCalculator formula = new PollockThreeCalculator();
-		formula.calculate(evaluations);
+		formula.calculate(results);
 
 		BodyFatCalculator bodyFatCalculator = new BodyFatCalculator(getResources());
 		if (isMale()) {
@@ -180,7 +180,7 @@ public class EvaluationResultActivity extends FormActivity {
 	private void showGuedes() {
 		showView(R.id.layout_result_gu);
 		GuedesCalculator formula = new GuedesCalculator();
-		formula.calculate(evaluations);
+		formula.calculate(results);
 
 		BodyFatCalculator bodyFatCalculator = new BodyFatCalculator(getResources());
 		if (isMale()) {
@@ -201,7 +201,7 @@ public class EvaluationResultActivity extends FormActivity {
 	private void showPollockSeven() {
 		showView(R.id.layout_result_p7);
 		PollockSevenCalculator formula = new PollockSevenCalculator();
-		formula.calculate(evaluations);
+		formula.calculate(results);
 
 		BodyFatCalculator bodyFatCalculator = new BodyFatCalculator(getResources());
 		if (isMale()) {
@@ -226,7 +226,7 @@ public class EvaluationResultActivity extends FormActivity {
 	private void showWaistHipRatio() {
 		showView(R.id.layout_result_whr);
 		BmiCalculator formula = new BmiCalculator();
-		formula.calculate(evaluations);
+		formula.calculate(results);
 		WaistHipRatioCalculator whrCalculator = new WaistHipRatioCalculator(getResources());
 		if (isMale()) {
 			whrCalculator.evaluateMaleWhr(formula.getWaistHipRatio(), getAge());
@@ -239,7 +239,7 @@ public class EvaluationResultActivity extends FormActivity {
 	private void showBodyMassIndex() {
 		showView(R.id.layout_result_bmi);
 		BmiCalculator formula = new BmiCalculator();
-		formula.calculate(evaluations);
+		formula.calculate(results);
 		app.measure.calc.BmiCalculator bmiCalc = new app.measure.calc.BmiCalculator(getResources());
 		bmiCalc.classify(formula.getBodyMassIndex());
 		appendResult(R.id.result_body_mass_index, R.string.body_mass_index, formula.getBodyMassIndex());
@@ -248,7 +248,7 @@ public class EvaluationResultActivity extends FormActivity {
 	private void showSomatotype() {
 		showView(R.id.layout_result_somatotype);
 		SomatotypeCalculator formula = new SomatotypeCalculator();
-		formula.calculate(evaluations);
+		formula.calculate(results);
 		appendTitle(R.string.somatotype);
 		appendResult(R.id.result_ectomorphy, R.string.ectomorphy, formula.getEctomorphy());
 		appendResult(R.id.result_endomorphy, R.string.endomorphy, formula.getEndomorphy());
@@ -260,7 +260,7 @@ public class EvaluationResultActivity extends FormActivity {
 	 */
 	private Integer getAge() {
 		int age = -1;
-		for (Measure measure : userData) {
+		for (Measure measure : measures) {
 			BodyMeasure measureType = BodyMeasure.valueOf(measure.getMeasureType());
 			if (BodyMeasure.AGE == measureType) {
 				age = measure.getValue().intValue();
@@ -275,10 +275,10 @@ public class EvaluationResultActivity extends FormActivity {
 	 * result, counts as female.
 	 */
 	private boolean isMale() {
-		for (Result evaluation : evaluations) {
-			FormulaOutput outputType = FormulaOutput.valueOf(evaluation.getOutputType());
+		for (Result result : results) {
+			FormulaOutput outputType = FormulaOutput.valueOf(result.getOutputType());
 			if (FormulaOutput.RE_SEX == outputType) {
-				return evaluation.getValue() == 1;
+				return result.getValue() == 1;
 			}
 		}
 		return false;
@@ -314,7 +314,7 @@ public class EvaluationResultActivity extends FormActivity {
 	}
 
 	/**
-	 * Loading is done through BaseActivity.loadAd, and only when ads are enabled.
+	 * Loading is done through FormActivity.loadAd, and only when ads are enabled.
 	 */
 	private void setupAds() {
 		View adView = findViewById(R.id.adView);

@@ -15,8 +15,8 @@ import br.com.melvonex.fitnezz.session.SessionManager;
 
 public class LoginActivity extends FormActivity {
 
-    private UserRepository database;
-    SessionManager session;
+    private UserRepository userRepository;
+    SessionManager sessionManager;
 
     private void setupCreateAccountButton() {
         Button createAccountButton = findViewById(R.id.button_create_account);
@@ -37,12 +37,12 @@ public class LoginActivity extends FormActivity {
 
         signInButton.setOnClickListener(view -> {
             DaoSession daoSession = ((Session) getApplication()).getDaoSession();
-            database = new UserRepository(daoSession);
+            userRepository = new UserRepository(daoSession);
 
             if (validateFields()) {
                 String email = getInputText(R.id.field_email);
                 String password = getInputText(R.id.field_password);
-                User loggedUser = database.findByEmailAndPassword(email, password);
+                User loggedUser = userRepository.findByEmailAndPassword(email, password);
 
                 if (loggedUser == null) {
                     Toast.makeText(view.getContext(), R.string.incorrect_email_or_password, Toast.LENGTH_SHORT).show();
@@ -51,8 +51,8 @@ public class LoginActivity extends FormActivity {
                     overridePendingTransition(R.anim.ali_slide_from_left, R.anim.ali_slide_to_right);
 
                     Long userID = loggedUser.getId();
-                    this.session = new SessionManager(getApplicationContext());
-                    this.session.createLoginSession(userID);
+                    this.sessionManager = new SessionManager(getApplicationContext());
+                    this.sessionManager.createLoginSession(userID);
 
                     Intent intent = new Intent(view.getContext(), MainActivity.class);
                     intent.putExtra(getString(R.string.logged_user_id), userID);

@@ -77,8 +77,8 @@ public class MainActivity extends FormActivity
             builder
                     .setTitle(R.string.logout_title)
                     .setPositiveButton(R.string.logout_confirm, (dialog, which) -> {
-                        SessionManager session = new SessionManager(getApplicationContext());
-                        session.logoutUser();
+                        SessionManager sessionManager = new SessionManager(getApplicationContext());
+                        sessionManager.logoutUser();
                     })
                     .setNegativeButton(R.string.logout_cancel, (dialog, which) -> dialog.dismiss())
                     .show();
@@ -142,8 +142,8 @@ public class MainActivity extends FormActivity
         userId = callingIntent.getLongExtra(getString(R.string.logged_user_id), -1);
         if (userId != -1) {
             DaoSession daoSession = ((Session) MainActivity.this.getApplication()).getDaoSession();
-            UserRepository database = new UserRepository(daoSession);
-            User user = database.findById(userId);
+            UserRepository userRepository = new UserRepository(daoSession);
+            User user = userRepository.findById(userId);
 
             View headerView = navigationView.getHeaderView(0);
             ImageView userProfile = headerView.findViewById(R.id.logged_user_profile);

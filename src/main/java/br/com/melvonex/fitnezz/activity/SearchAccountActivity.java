@@ -15,7 +15,7 @@ import br.com.melvonex.fitnezz.session.Session;
 
 public class SearchAccountActivity extends FormActivity {
 
-    private UserRepository database;
+    private UserRepository userRepository;
 
     private void setupSearchButton() {
         Button searchAccountButton = findViewById(R.id.search_account_button);
@@ -24,13 +24,13 @@ public class SearchAccountActivity extends FormActivity {
         searchAccountButton.setOnClickListener(view -> {
             if (validateEmail()) {
                 DaoSession daoSession = ((Session) getApplication()).getDaoSession();
-                database = new UserRepository(daoSession);
+                userRepository = new UserRepository(daoSession);
                 String email = getInputText(R.id.field_email);
-                User loggedUser = database.findByEmail(email);
+                User user = userRepository.findByEmail(email);
 
-                if (loggedUser != null) {
+                if (user != null) {
                     Intent intent = new Intent(view.getContext(), CreateNewPasswordActivity.class);
-                    intent.putExtra(getString(R.string.logged_user_id), loggedUser.getId());
+                    intent.putExtra(getString(R.string.logged_user_id), user.getId());
                     startWithTransition(intent);
                 } else {
                     Toast.makeText(view.getContext(), R.string.user_not_found, Toast.LENGTH_LONG).show();

@@ -35,13 +35,13 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        SessionManager session = new SessionManager(getApplicationContext());
+        SessionManager sessionManager = new SessionManager(getApplicationContext());
 
-        if (session.isLoggedIn()) {
+        if (sessionManager.isLoggedIn()) {
             finish();
             overridePendingTransition(R.anim.ali_slide_from_left, R.anim.ali_slide_to_right);
 
-            Map<String, Long> user = session.getUserDetails();
+            Map<String, Long> user = sessionManager.getUserDetails();
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra(getString(R.string.logged_user_id), user.get("userID"));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
