@@ -44,7 +44,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.ChoiceHold
 
         ChoiceHolder(View view) {
             super(view);
-            checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            checkBox = view.findViewById(R.id.checkbox);
         }
 
     }

@@ -79,11 +79,11 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
         public EvaluationHolder(View view) {
             super(view);
 
-            monthName = (TextView) view.findViewById(R.id.month_name);
-            dayNumber = (TextView) view.findViewById(R.id.day_number);
-            hour = (TextView) view.findViewById(R.id.hour);
-            valueResults = (TextView) view.findViewById(R.id.value_evaluation_results);
-            container = (LinearLayout) view.findViewById(R.id.line_evaluation_container);
+            monthName = view.findViewById(R.id.month_name);
+            dayNumber = view.findViewById(R.id.day_number);
+            hour = view.findViewById(R.id.hour);
+            valueResults = view.findViewById(R.id.value_evaluation_results);
+            container = view.findViewById(R.id.line_evaluation_container);
 
             view.setOnLongClickListener(this);
         }

@@ -30,7 +30,7 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected void showError(int idLayout, String msg) {
-        TextInputLayout layout = (TextInputLayout) findViewById(idLayout);
+        TextInputLayout layout = findViewById(idLayout);
 
         if (layout != null) {
             layout.setErrorEnabled(true);
@@ -40,7 +40,7 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected void setTextInView(int idText, String value, View layoutView) {
-        TextView text = (TextView) layoutView.findViewById(idText);
+        TextView text = layoutView.findViewById(idText);
 
         if (text != null) {
             text.setText(value);
@@ -90,7 +90,7 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected void setFieldIcon(int idField, int idIcon) {
-        TextView view = (TextView) findViewById(idField);
+        TextView view = findViewById(idField);
         view.setCompoundDrawablesWithIntrinsicBounds(idIcon, 0, 0, 0);
     }
 
@@ -104,7 +104,7 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected void clearError(int idLayout) {
-        TextInputLayout layout = (TextInputLayout) findViewById(idLayout);
+        TextInputLayout layout = findViewById(idLayout);
         layout.setErrorEnabled(false);
     }
 
@@ -116,7 +116,7 @@ public class FormActivity extends AppCompatActivity {
     protected void setHtmlText(int idText, String value) {
         value = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\"></head><body>" + value + "</body></html>";
 
-        TextView textView = (TextView) findViewById(idText);
+        TextView textView = findViewById(idText);
 
         if (textView != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -138,7 +138,7 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected void applyMask(int idText, String mask) {
-        EditText view = (EditText) findViewById(idText);
+        EditText view = findViewById(idText);
 
         if (view != null) {
             TextWatcher maskWatcher = MaskWatcher.createMaskWatcher(mask, view);
@@ -153,7 +153,7 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected void setText(int id, String text) {
-        TextView view = (TextView) findViewById(id);
+        TextView view = findViewById(id);
         if (view != null) {
             view.setText(text);
         }
@@ -183,7 +183,7 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected String getInputText(int id) {
-        EditText view = (EditText) findViewById(id);
+        EditText view = findViewById(id);
 
         if (view == null) {
             return null;
@@ -193,7 +193,7 @@ public class FormActivity extends AppCompatActivity {
     }
 
     protected void loadAd(int idAd) {
-        AdView mAdView = (AdView) findViewById(idAd);
+        AdView mAdView = findViewById(idAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -52,7 +52,7 @@ public class FormMeasureActivity extends FormActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form_measure);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar);
 
         applyMaskRes(R.id.field_height, R.string.mask_height);
@@ -107,7 +107,7 @@ public class FormMeasureActivity extends FormActivity {
     }
 
     private void setupCalculateButton() {
-        Button calculateButton = (Button) findViewById(R.id.calculate_evaluation_button);
+        Button calculateButton = findViewById(R.id.calculate_evaluation_button);
         calculateButton.setOnClickListener(new CalculateClickListener(this));
     }
 
@@ -230,7 +230,7 @@ public class FormMeasureActivity extends FormActivity {
     }
 
     private void setChestHint() {
-        TextInputLayout layout = (TextInputLayout) findViewById(R.id.input_layout_chest);
+        TextInputLayout layout = findViewById(R.id.input_layout_chest);
         layout.setHint(getString(male ? R.string.male_chest_mm : R.string.female_chest_mm));
     }
 

@@ -32,7 +32,7 @@ public class InfoActivity extends FormActivity {
     }
 
     private void showImage(int imageResource, String description) {
-        ImageView image = (ImageView) findViewById(R.id.image_info);
+        ImageView image = findViewById(R.id.image_info);
 
         if (hasImage(infoType)) {
             image.setVisibility(View.VISIBLE);
