@@ -167,9 +167,7 @@ public class EvaluationAdapter extends RecyclerView.Adapter {
 
         View view = inflater.inflate(R.layout.row_list_all_evaluation, parent, false);
 
-        EvaluationHolder holder = new EvaluationHolder(view);
-
-        return holder;
+        return new EvaluationHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class FormulaCalc {
       final double x = (triceps + subscapular + supraspinale) * 170.18;
       // Height is converted before dividing; the raw sum is not.
       final double y = x / UnitConverter.convertHeight(height);
-      final double cIF = 0.1451 * y - .00068 * Math.pow(y, 2) + 1.4e-6 * Math.pow(y, 3) - 0.7182;
-      return cIF;
+      return 0.1451 * y - .00068 * Math.pow(y, 2) + 1.4e-6 * Math.pow(y, 3) - 0.7182;
     }
   }
 

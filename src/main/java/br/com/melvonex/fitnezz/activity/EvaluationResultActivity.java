@@ -304,10 +304,9 @@ public class EvaluationResultActivity extends FormActivity {
 	 * grouping, so the replace only touches the decimal separator. Null gives "".
 	 */
 	private static String formatValue(Double value) {
-		String patternAboveOne = "0.000";
 		String formattedValue = "";
 		if (value != null) {
-			DecimalFormat format = new DecimalFormat(patternAboveOne);
+			DecimalFormat format = new DecimalFormat("0.000");
 			formattedValue = format.format(value).replaceAll(",", ".");
 		}
 		return formattedValue;
@@ -351,15 +350,11 @@ public class EvaluationResultActivity extends FormActivity {
 	 */
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-
-		final int shareId = R.id.menu_item_share;
-		final int backArrowId = android.R.id.home;
-
 		int itemId = item.getItemId();
-		if (itemId == shareId) {
+		if (itemId == R.id.menu_item_share) {
 			shareResult(resultBuilder.toString(), dateText);
 			return true;
-		} else if (itemId == backArrowId) {
+		} else if (itemId == android.R.id.home) {
 			onBackPressed();
 			return true;
 		} else {

@@ -141,7 +141,7 @@ public class MainActivity extends FormActivity
         Intent callingIntent = getIntent();
         userId = callingIntent.getLongExtra(getString(R.string.logged_user_id), -1);
         if (userId != -1) {
-            DaoSession daoSession = ((Session) MainActivity.this.getApplication()).getDaoSession();
+            DaoSession daoSession = ((Session) getApplication()).getDaoSession();
             UserRepository userRepository = new UserRepository(daoSession);
             User user = userRepository.findById(userId);
 
