@@ -187,11 +187,11 @@ class CalculateClickListener implements View.OnClickListener {
             skinfoldSum = AltCalc.sumThree(tricepsSf, thighSf, suprailiacSf);
         }
         // Both age and sex enter the fat percentage.
-        Double bodyFatIndex = AltCalc.scoreFor(age, skinfoldSum, activity.male);
+        Double fatPercentage = AltCalc.scoreFor(age, skinfoldSum, activity.male);
 
-        Double bodyFatValue = BasicArithmetic.percentof(bodyWeight, bodyFatIndex);
+        Double fatWeight = BasicArithmetic.percentof(bodyWeight, fatPercentage);
 
-        Double leanBodyMass = BasicArithmetic.difference(bodyWeight, bodyFatValue);
+        Double leanBodyMass = BasicArithmetic.difference(bodyWeight, fatWeight);
 
         Double residualWeightValue = ScaleCalc.scale(bodyWeight, activity.male);
         Double boneWeightValue = PowerFormula.compute(height, bistyloidRadioFd, bicondylarFemurFd);
@@ -199,12 +199,12 @@ class CalculateClickListener implements View.OnClickListener {
         // Muscle weight is derived from body weight and the other three components, so residual,
         // bone and fat weight must be computed before it.
         Double muscleWeightValue = BasicArithmetic.remainder(
-                bodyWeight, residualWeightValue, boneWeightValue, bodyFatValue);
+                bodyWeight, residualWeightValue, boneWeightValue, fatWeight);
 
         // Each of the six outputs is tagged POLLOCK_THREE and the saved evaluation id.
-        pendingResults.add(new Result(FormulaOutput.PT_FAT_PERCENTAGE, bodyFatIndex,
+        pendingResults.add(new Result(FormulaOutput.PT_FAT_PERCENTAGE, fatPercentage,
                 FormulaType.POLLOCK_THREE, savedEvaluationId));
-        pendingResults.add(new Result(FormulaOutput.PT_FAT_WEIGHT, bodyFatValue,
+        pendingResults.add(new Result(FormulaOutput.PT_FAT_WEIGHT, fatWeight,
                 FormulaType.POLLOCK_THREE, savedEvaluationId));
         pendingResults.add(new Result(FormulaOutput.PT_LEAN_BODY_MASS, leanBodyMass,
                 FormulaType.POLLOCK_THREE, savedEvaluationId));
@@ -235,21 +235,21 @@ class CalculateClickListener implements View.OnClickListener {
         Double skinfoldSum =
                 VariantCalc.sumSeven(tricepsSf, subscapularSf, midAxillarySf, suprailiacSf,
                         abdominalSf, thighSf, chestSf);
-        Double bodyFatIndex = VariantCalc.scoreFor(age, skinfoldSum, activity.male);
+        Double fatPercentage = VariantCalc.scoreFor(age, skinfoldSum, activity.male);
 
-        Double bodyFatValue = BasicArithmetic.percentof(bodyWeight, bodyFatIndex);
+        Double fatWeight = BasicArithmetic.percentof(bodyWeight, fatPercentage);
 
-        Double leanBodyMass = BasicArithmetic.difference(bodyWeight, bodyFatValue);
+        Double leanBodyMass = BasicArithmetic.difference(bodyWeight, fatWeight);
 
         Double residualWeightValue = ScaleCalc.scale(bodyWeight, activity.male);
         Double boneWeightValue = PowerFormula.compute(height, bistyloidRadioFd, bicondylarFemurFd);
 
         Double muscleWeightValue = BasicArithmetic.remainder(
-                bodyWeight, residualWeightValue, boneWeightValue, bodyFatValue);
+                bodyWeight, residualWeightValue, boneWeightValue, fatWeight);
 
-        pendingResults.add(new Result(FormulaOutput.PS_FAT_PERCENTAGE, bodyFatIndex,
+        pendingResults.add(new Result(FormulaOutput.PS_FAT_PERCENTAGE, fatPercentage,
                 FormulaType.POLLOCK_SEVEN, savedEvaluationId));
-        pendingResults.add(new Result(FormulaOutput.PS_FAT_WEIGHT, bodyFatValue,
+        pendingResults.add(new Result(FormulaOutput.PS_FAT_WEIGHT, fatWeight,
                 FormulaType.POLLOCK_SEVEN, savedEvaluationId));
         pendingResults.add(new Result(FormulaOutput.PS_LEAN_BODY_MASS, leanBodyMass,
                 FormulaType.POLLOCK_SEVEN, savedEvaluationId));
