@@ -7,17 +7,17 @@ public class FormulaCalc {
   /**
    * Piecewise mapping; null for zero, negative or NaN input.
    */
-  public static Double adjust(double scaled) {
-    if(!(scaled > 0)) {
+  public static Double adjust(double ratio) {
+    if(!(ratio > 0)) {
       return null;
     } else {
       final double result;
       // Example: 50 gives 0.732 * 50 - 28.58 = 8.02; 40 gives 0.463 * 40 - 17.63 = 0.89. Exactly
       // 40.75 takes this branch.
-      if(scaled >= 40.75) {
-        result = 0.732 * scaled - 28.58;
-      } else if (scaled < 40.75 && scaled > 38.25) {
-        result = 0.463 * scaled - 17.63;
+      if(ratio >= 40.75) {
+        result = 0.732 * ratio - 28.58;
+      } else if (ratio < 40.75 && ratio > 38.25) {
+        result = 0.463 * ratio - 17.63;
       } else {
         // Everything at or below 38.25, including exactly 38.25, gets the fixed 0.1.
         result = 0.1;
